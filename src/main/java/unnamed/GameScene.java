@@ -1,0 +1,1089 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class GameScene
+{
+    byte []	  counters;
+    private boolean	  attacking, moving;
+    boolean	  specialActive, hitOnce, blinking, paused;
+
+    Vector	  effects;
+
+    Actor	  player;
+    GameCanvas          world;
+    SpriteSheet	  animation;
+    Image[]		  images;
+
+    public GameScene(GameCanvas world)
+    {
+        this.world = world;
+        effects = new Vector();
+    }
+
+    void loadResources()
+    {
+        player = new Actor(0, 0, 220);
+        counters = new byte[3];
+        images = new Image[1];
+        images[0] = GraphicsUtil.loadImage("/0.png");
+        animation = SpriteSheet.load("/0.act", images);
+        images = null;
+    }
+
+    void release()
+    {
+        if (animation != null)
+            world.releaseMap(animation);
+
+        attacking = false;
+        specialActive = false;
+        blinking = false;
+        counters = null;
+        player = null;
+    }
+
+    private void runForward()
+    {
+        player.pose = 4;
+        player.animFrame = 0;
+        player.y += player.velocityY;
+        player.velocityY += player.gravity;
+        player.x += player.speed;
+
+        if (player.y >= 320 - animation.width - 20)
+        {
+            // At the bottom of the screen
+            player.y = 320 - animation.width - 20;
+            player.state = 2;
+            player.velocityY = 16;
+            player.charges = 5;
+            GameCanvas.state = 7;
+        }
+    }
+
+    private void finishRun()
+    {
+        if (player.facingLeft)
+            player.pose = 13;
+        else
+            player.pose = 6;
+
+        if (!player.reachedEnd)
+        {
+            if (player.stepCounter < 4)
+            {
+                if (player.facingLeft)
+                {
+                    if (player.x >= 5)
+                        player.x -= 5;
+                    else
+                        player.x = 0;
+
+                }
+                else
+                {
+                    if (player.x <= 240 - animation.height - 5)
+                        player.x += 5;
+                    else
+                        player.x = 240 - animation.height;
+                }
+                player.y -= 4;
+                player.velocityY = 0;
+                player.stepCounter += 1;
+            }
+            else
+            {
+                player.stepCounter = 0;
+                player.reachedEnd = true;
+                player.animFrame = 1;
+            }
+        }
+        else
+        {
+            if (player.y >= 320 - animation.width - 20)
+            {
+                player.y = 320 - animation.width - 20;
+                if (player.stepCounter < 2)
+                    player.stepCounter += 1;
+                else
+                {
+                    player.stepCounter = 0;
+                    if (player.animFrame < 6)
+                        player.animFrame++;
+                    else
+                    {
+                        player.x = 0;
+                        player.y = 50;
+                        player.velocityY = 0;
+                        player.facingLeft = false;
+                        if (player.lives > 1)
+                        {
+                            player.lives--;
+                            player.reachedEnd = false;
+                            player.animFrame = 0;
+                            world.setState((byte) 8);
+                        }
+                        else
+                        {
+                            player.lives--;
+                            world.setState((byte) 14);
+                        }
+                    }
+                }
+            }
+            else
+            {
+                player.velocityY += player.gravity;
+                player.y += player.velocityY;
+            }
+        }
+    }
+
+    private void settle()
+    {
+        player.facingLeft = false;
+        if (player.y < 320 - animation.width - 20)
+        {
+            player.pose = 4;
+            player.animFrame = 0;
+            player.y += player.velocityY;
+            player.velocityY += player.gravity;
+        }
+        else
+        {
+            player.y = 320 - animation.width - 20;
+            player.velocityY = 16;
+            if (player.x < 240)
+            {
+                player.x += player.speed;
+                player.pose = 1;
+                if (player.animFrame < 3)
+                    player.animFrame++;
+                else
+                    player.animFrame = 0;
+            }
+            else
+            {
+                world.dirty = true;
+                world.setState((byte) 6);
+            }
+        }
+    }
+
+    private void handleMovement()
+    {
+        moving = false;
+        if (player.state == 3)
+        {
+            moving = true;
+            if (player.flying)
+            {
+                if (player.velocityY <= 0)
+                    player.flying = false;
+                else
+                {
+                    player.velocityY -= player.gravity;
+                    player.y -= player.velocityY;
+                }
+            }
+            else
+            {
+                if (player.y >= 320 - animation.width - 20)
+                {
+                    // At the bottom of the screen
+                    player.y = 320 - animation.width - 20;
+                    player.state = 2;
+                    player.animFrame = 1;
+                    player.flying = true;
+                }
+                else
+                {
+                    player.y += player.velocityY;
+                    player.velocityY += player.gravity;
+                }
+            }
+        }
+
+        // Handle player movement
+        if (GameCanvas.isUp(false))
+        {
+            // Moving left
+            moving = true;
+            player.facingLeft = true;
+            if (player.x > player.speed)
+                player.x -= player.speed;
+            else
+                player.x = 0;
+        }
+
+        if (GameCanvas.isDown(false))
+        {
+            // Moving right
+            moving = true;
+            player.facingLeft = false;
+            if (player.x < 240 - animation.height - player.speed)
+                player.x += player.speed;
+            else
+                player.x = 240 - animation.height;
+        }
+
+        world.checkTargetHit(player);
+    }
+
+    private void updatePose()
+    {
+        if (attacking && counters[0] < 4)
+        {
+            // Shooting at enemies
+            if (player.state == 3)
+            {
+                if (player.facingLeft)
+                    player.pose = 12;
+                else
+                    player.pose = 5;
+            }
+            else
+            {
+                if (player.facingLeft)
+                    player.pose = 9;
+                else
+                    player.pose = 2;
+            }
+
+            player.animFrame = 1;
+        }
+        else if (!moving)
+        {
+            // Standing still
+            if (player.facingLeft)
+                player.pose = 7;
+            else
+                player.pose = 0;
+
+            player.animFrame = 0;
+        }
+        else
+        {
+            // Walking
+            if (player.state == 2)
+            {
+                if (player.facingLeft)
+                    player.pose = 8;
+                else
+                    player.pose = 1;
+
+                if (player.animFrame < 3)
+                    player.animFrame += 1;
+                else
+                    player.animFrame = 0;
+            }
+            else if (player.state == 3)
+            {
+                if (player.flying)
+                {
+                    if (player.facingLeft)
+                        player.pose = 10;
+                    else
+                        player.pose = 3;
+
+                    player.animFrame = 1;
+                }
+                else
+                {
+                    if (player.facingLeft)
+                        player.pose = 11;
+                    else
+                        player.pose = 4;
+
+                    // Starting to fall
+                    player.animFrame = 0;
+                }
+            }
+        }
+    }
+
+    // Uses up one shot of the current weapon; when none are left,
+    // falls back to weapon 0
+    void tickTimer()
+    {
+        if (world.ammo > 0)
+            world.ammo--;
+        else
+        {
+            if (world.needsRedraw)
+                world.needsRedraw = false;
+
+            world.ammo = 0;
+            world.scrollX = 0;
+        }
+    }
+
+    private void spawnEffects()
+    {
+        moving = false;
+
+        if (GameCanvas.isFire(true))
+        {
+            attacking = true;
+            moving = true;
+            // Create all the bullets on screen
+            tickTimer(); // Use up one shot of the current weapon
+            int centerX = player.hitX + (player.hitWidth >> 1);
+            int centerY = player.hitY + (player.hitHeight >> 1);
+            int halfW = (player.hitWidth >> 1);
+
+            // Shot pattern depends on the current weapon
+            if (world.scrollX == 2)
+            {
+                // 3 shots
+                // Facing left
+                if (player.facingLeft)
+                {
+                    effects.addElement(new Shot(2, centerX - halfW - 10,
+                                player.hitY + player.hitHeight - 10, 2));
+                    effects.addElement(new Shot(2, centerX - halfW - 10,
+                                player.hitY, 2));
+                    effects.addElement(new Shot(2, centerX - halfW - 10,
+                                centerY - 5, 2));
+                }
+                else
+                {
+                    // Facing right
+                    effects.addElement(new Shot(2, centerX + halfW,
+                                player.hitY, 3));
+                    effects.addElement(new Shot(2, centerX + halfW,
+                                centerY - 5, 3));
+                    effects.addElement(new Shot(2, centerX + halfW,
+                                player.hitY + player.hitHeight - 10, 3));
+                }
+            }
+            else if (world.scrollX == 4)
+            {
+                // Up to 8 shots in all directions
+                // Up
+                effects.addElement(new Shot(4, centerX - 5, centerY - halfW
+                            - 10, 0));
+                // Do if within screen
+                if (centerY + halfW + 10 < 300)
+                {
+                    // Down
+                    effects.addElement(new Shot(4, centerX - 5, centerY + halfW,
+                                1));
+                    // Bottom left
+                    if (centerX - halfW - 10 > 0)
+                        effects.addElement(new Shot(4, centerX - halfW - 10,
+                                    centerY + halfW, 5));
+                    // Bottom right
+                    if (centerX + halfW + 10 < 240)
+                        effects.addElement(new Shot(4, centerX + halfW,
+                                    centerY + halfW, 7));
+                }
+
+                // Do if within screen
+                if (centerX - halfW - 10 > 0)
+                {
+                    // Left
+                    effects.addElement(new Shot(4, centerX - halfW - 10,
+                                centerY - 5, 2));
+                    // Top left
+                    effects.addElement(new Shot(4, centerX - halfW - 10,
+                                centerY - halfW - 10, 4));
+                }
+
+                // Do if within screen
+                if (centerX + halfW + 10 < 240)
+                {
+                    // Right
+                    effects.addElement(new Shot(4, centerX + halfW,
+                                centerY - 5, 3));
+                    // Top right
+                    effects.addElement(new Shot(4, centerX + halfW,
+                                centerY - halfW - 10, 6));
+                }
+
+
+            }
+            else if (world.scrollX == 5)
+            {
+                // Signal to hit every enemy on screen
+                specialActive = true;
+            }
+            else
+            {
+                int offW = 0;
+                int offH = 0;
+
+                if (world.scrollX == 0)
+                {
+                    offW = 10;
+                    offH = 5;
+                }
+                else if (world.scrollX == 1)
+                {
+                    offW = 25;
+                    offH = 3;
+                }
+                else
+                {
+                    // Other ammo types
+                    offW = 11;
+                    offH = 5;
+                }
+
+                if (player.facingLeft)
+                {
+                    effects.addElement(new Shot(world.scrollX, centerX - halfW
+                                - offW, centerY - offH, 2));
+                }
+                else
+                {
+                    effects.addElement(new Shot(world.scrollX, centerX + halfW,
+                                centerY - offH, 3));
+                }
+            }
+        }
+    }
+
+    void render(Graphics g)
+    {
+        Shot shot  = null;
+        int		  w = 0, h = 0, type = 0, frame = 0;
+
+        if (GameCanvas.checkTampered18())
+            return;
+
+        // Render any nearby shots
+        if (effects.size() > 0)
+        {
+            for (int i = 0; i < effects.size(); i++)
+            {
+                shot = (Shot)effects.elementAt(i);
+
+                w = h = 0;
+                type = 0;
+                frame = shot.frame;
+
+                switch (shot.kind)
+                {
+                    case 0:
+                    case 2:
+                    case 4:
+                        w = h = 10;
+                        type = 0;
+                        break;
+                    case 1:
+                        w = 25;
+                        h = 7;
+                        type = 1;
+                        break;
+                    case 3:
+                        w = h = 11;
+                        type = 2;
+                        break;
+                }
+                if (!shot.done && !shot.exploding)
+                {
+                    if ((shot.kind == 1 || shot.kind == 3)
+                          && shot.dir == 2)
+                    {
+                        GraphicsUtil.drawTransformedRegion( g,
+                              world.bulletImages[type], frame * w,
+                              0, w, h, Sprite.TRANS_MIRROR,
+                              ((Shot)shot).x, ((Shot)shot).y);
+                    }
+                    else
+                    {
+                        GraphicsUtil.drawTransformedRegion( g,
+                              world.bulletImages[type], frame * w,
+                              0, w, h, Sprite.TRANS_NONE,((Shot)shot).x,
+                              ((Shot)shot).y);
+                    }
+                }
+
+                // Draw explosions after bullet
+                if (shot.exploding)
+                {
+                    // Center explosions
+                    int eX = shot.x - 19;
+                    int eY = shot.y - 19;
+
+                    int wE = 48, hE = 48;
+
+                    if (eX + wE > 240)
+                        wE = 240 - eX;
+                    else
+                        wE = 48;
+
+                    if (eY + hE > 300)
+                        hE = 320 - eY - 20;
+                    else
+                        hE = 48;
+
+                    GraphicsUtil.drawTransformedRegion(g, world.explodeImage,
+                          shot.frame * 48, 0, wE, hE, Sprite.TRANS_NONE, eX, eY);
+                }
+            }
+            shot = null;
+        }
+
+        // Render player
+        if (player != null && (!blinking || counters[2] % 2 == 0))
+        {
+            frame = animation.actions[player.pose].frames[player.animFrame];
+            animation.draw(g, frame, player.x, player.y);
+        }
+    }
+
+    private void updateEffects()
+    {
+        // Check for other collisions
+        if (effects.size() > 0)
+        {
+            for (int i = 0; i < effects.size(); )
+            {
+                // Get an effect
+                Shot mine = (Shot)effects.elementAt(i);
+                // Update and check its status
+                world.updateShot(mine);
+
+                if (mine.done)
+                    effects.removeElement(mine);
+                else
+                {
+                    // Check for collisions
+                    i++;
+                    processEffect(mine);
+                    // Can collide with shots too
+                    hitEnemies(mine, world.playerView.shots);
+
+                    // On background 21, also check collision with projectiles
+                    if (world.bgIndex == 21)
+                        hitEnemies(mine, world.enemies.projectiles);
+                }
+                if (effects.size() <= 0)
+                    break;
+            }
+        }
+    }
+
+    private void updateEnemies()
+    {
+        if (specialActive)
+        {
+            // Hit all enemies on screen
+            if (world.playerView.actors.size() > 0)
+            {
+                Actor e = null;
+
+                for (int i = 0; i < world.playerView.actors.size(); i++)
+                {
+                    e = (Actor)world.playerView.actors.elementAt(i);
+
+                    if (e.state != 5 && e.state != 0) // not destroyed
+                    {
+                        e.state = 5;
+                        e.animFrame = 0;
+                        if (player.x > e.x)
+                            e.facingLeft = true;
+                        else
+                            e.facingLeft = false;
+                    }
+                }
+
+                e = null;
+            }
+
+            // Also hit the main enemy on every 7th background
+            if (world.bgIndex % 7 == 0)
+            {
+                // If not destroyed
+                if (world.enemies.actor.state != 5)
+                {
+                    switch (world.enemies.actor.type)
+                    {
+                        case 7:
+                            if (world.enemies.actor.charges > 1)
+                            {
+                                if (counters[1] < 3)
+                                {
+                                    world.enemies.actor.charges--;
+                                    if (world.enemies.actor.state
+                                          != 6)
+                                    {
+                                        world.enemies.actor.previousState
+                                            = 
+                                            world.enemies.actor.state;
+                                    }
+                                    world.enemies.actor.state = 6;
+                                    world.enemies.actor.animFrame = 0;
+                                    world.enemies.actor.stepCounter = 0;
+                                }
+                            }
+                            else
+                                world.showDialog();
+
+                            break;
+
+                        case 8:
+                            if (world.enemies.actor.charges > 1)
+                            {
+                                if (!world.enemies.blinking)
+                                {
+                                    if (counters[1] < 3)
+                                    {
+                                        world.enemies.actor.charges--;
+                                        world.enemies.blinking = true;
+                                    }
+                                }
+                            }
+                            else
+                                world.showDialog();
+
+                            break;
+
+                        case 9:
+                            if (world.enemies.actor.state == 4)
+                            {
+                                if (world.enemies.actor.charges > 1)
+                                {
+                                    if (!world.enemies.blinking)
+                                    {
+                                        if (counters[1] < 3)
+                                        {
+                                            world.enemies.actor.charges--;
+                                            world.enemies.blinking = true;
+                                        }
+                                    }
+                                }
+                                else
+                                    world.showDialog();
+                            }
+                            break;
+                    }
+                }
+            }
+
+            if (counters[1] < 5)
+                counters[1] += 1;
+            else
+            {
+                counters[1] = 0;
+                specialActive = false; // Signal to quit clearing
+            }
+        }
+    }
+
+    private void processEffect(Shot mine)
+    {
+        Actor e = null;
+
+        // Check for collisions with the main enemy
+        if (world.bgIndex % 7 == 0 && world.enemies.actor.state != 5
+              && world.enemies.actor.state != 0)
+        {
+            if (mine.exploding)
+            {
+                // If exploding, try damaging enemy
+                hitEnemy(mine, world.enemies.actor);
+
+                for (int j = 0; j < world.playerView.actors.size(); j++)
+                {
+                    e = (Actor)world.playerView.actors.elementAt(j);
+                    hitEnemy(mine, e);
+                }
+            }
+            else
+            {
+                // Check for collision between shot and enemy
+                if ( world.hitsActor(mine, world.enemies.actor))
+                {
+                    // Check the enemy's type first
+                    switch (world.enemies.actor.type)
+                    {
+                        case 7:
+                            if (world.enemies.actor.charges > 1)
+                            {
+                                world.enemies.actor.charges--;
+
+                                if (world.enemies.actor.state
+                                      != 6)
+                                {
+                                    world.enemies.actor.previousState
+                                        = 
+                                        world.enemies.actor.state;
+                                }
+                                world.enemies.actor.state = 6;
+                                world.enemies.actor.animFrame = 0;
+                                world.enemies.actor.stepCounter = 0;
+                            }
+                            else
+                                world.showDialog();
+
+                            break;
+
+                        case 8:
+                            if (world.enemies.actor.charges > 1)
+                            {
+                                if (!world.enemies.blinking)
+                                {
+                                    world.enemies.actor.charges--;
+                                    world.enemies.blinking = true;
+                                }
+                            }
+                            else
+                                world.showDialog();
+
+                            break;
+
+                        case 9:
+                            if (world.enemies.actor.state == 9 || world.enemies.actor.state == 4)
+                            {
+                                if (world.enemies.actor.charges > 1)
+                                {
+                                    if (!world.enemies.blinking)
+                                    {
+                                        world.enemies.actor.charges--;
+                                        world.enemies.blinking = true;
+                                    }
+                                }
+                                else
+                                    world.showDialog();
+                            }
+
+                            break;
+                    }
+                    // If single collision, remove effect
+                    switch (mine.kind)
+                    {
+                        case 0:
+                        case 2:
+                        case 4:
+                            if (world.enemies.actor.type != 9)
+                            {
+                                mine.done = true;
+                            }
+                            else if (world.enemies.actor.state == 9 || world.enemies.actor.state == 4)
+                            {
+                                mine.done = true;
+                            }
+                            break;
+                        case 3:
+                            mine.exploding = true;
+                            // Reset animation
+                            mine.frame = 0;
+                            hitEnemy(mine, world.enemies.actor);
+
+                            for (int j = 0; j
+                                    < world.playerView.actors.size();
+                                    j++)
+                            {
+                                e = (Actor)world.playerView.actors.
+                                    elementAt(j);
+                                hitEnemy(mine, e);
+                            }
+
+                            break;
+                    }
+                }
+            }
+        }
+
+        // Check for collisions with other enemies
+        if (world.playerView.actors.size() > 0)
+        {
+            for (int i = 0; i < world.playerView.actors.size(); i++)
+            {
+                e = (Actor)world.playerView.actors.elementAt(i);
+
+                if (e.state != 5 && e.state != 0) // not destroyed
+                {
+                    if (mine.exploding)
+                        hitEnemy(mine, e);
+                    else if ( world.hitsActor(mine, e))
+                    {
+                        // Mark enemy as hit
+                        e.state = 5;
+                        e.animFrame = 0;
+                        if (player.x > e.x)
+                            e.facingLeft = true;
+                        else
+                            e.facingLeft = false;
+
+                        // If single collision, remove effect
+                        switch (mine.kind)
+                        {
+                            case 0:
+                            case 2:
+                            case 4:
+                                mine.done = true;
+                                break;
+                            case 3:
+                                mine.exploding = true;
+                                // Reset animation
+                                mine.frame = 0;
+
+                                for (int j = 0; j
+                                        < world.playerView.actors.size();
+                                        j++)
+                                {
+                                    e = (Actor)world.playerView.actors.
+                                        elementAt(j);
+                                    hitEnemy(mine, e);
+                                }
+
+                                break;
+                        }
+                    }
+                }
+            }
+
+            e = null;
+        }
+    }
+
+    // Damages an enemy within reach of an exploding shot
+    private void hitEnemy(Shot mine, Actor e)
+    {
+        // If within range, damage enemy
+        if (world.isNearActor(mine, e))
+        {
+            // Only the first frames of the explosion do damage
+            if (mine.frame < 3)
+            {
+                // Check the enemy's type first and enforce a single hit
+                // per explosion
+                if (e.type == 7)
+                {
+                    if (e.charges > 1)
+                    {
+                        if (!hitOnce)
+                        {
+                            e.charges--;
+                            hitOnce = true;
+                            if (e.state != 6)
+                            {
+                                e.previousState = e.state;
+                            }
+                            e.state = 6;
+                            e.animFrame = 0;
+                            e.stepCounter = 0;
+                        }
+                    }
+                    else
+                        world.showDialog();
+                }
+                else if (e.type == 8)
+                {
+                    if (e.charges > 1)
+                    {
+                        if (!hitOnce)
+                        {
+                            if (!world.enemies.blinking)
+                            {
+                                e.charges--;
+                                hitOnce = true;
+                                world.enemies.blinking = true;
+                            }
+                        }
+                    }
+                    else
+                        world.showDialog();
+                }
+                else if (e.type == 9)
+                {
+                    if (world.enemies.actor.state == 4)
+                    {
+                        if (e.charges > 1)
+                        {
+                            if (!hitOnce)
+                            {
+                                if (!world.enemies.blinking)
+                                {
+                                    e.charges--;
+                                    hitOnce = true;
+                                    world.enemies.blinking = true;
+                                }
+                            }
+                        }
+                        else
+                            world.showDialog();
+                    }
+                }
+                else
+                {
+                    // Flag enemy as destroyed
+                    e.state = 5;
+                    e.animFrame = 0;
+                }
+            }
+
+            // Face the enemy toward the player
+            if (player.x > e.x)
+                e.facingLeft = true;
+            else
+                e.facingLeft = false;
+        }
+    }
+
+    // Collision between shots
+    private void hitEnemies(Shot mine, Vector shots)
+    {
+        Shot yours = null;
+
+        for (int k = 0; k < shots.size(); k++)
+        {
+            yours = (Shot)shots.elementAt(k);
+
+            if ( world.touchesShot(mine, yours))
+            {
+                // Clear effect
+                mine.done = true;
+                // Remove projectile
+                shots.removeElement(yours);
+                if (shots.size() <= 0)
+                    break;
+            }
+        }
+        yours = null;
+    }
+
+    void advanceEffects()
+    {
+        if (effects.size() > 0)
+        {
+            for (int i = 0; i < effects.size(); i++)
+            {
+                Shot mine = (Shot)effects.elementAt(i);
+
+                if (mine.exploding)
+                {
+                    // Explosion animation
+                    if (mine.frameTimer < 3)
+                        mine.frameTimer++;
+                    else
+                    {
+                        mine.frameTimer = 0;
+                        // Reset once hit detection (enforce one hit)
+                        hitOnce = false;
+                        // Advance the frame, finish after the last one
+                        if (mine.frame < 4)
+                            mine.frame += 1;
+                        else
+                            mine.done = true;
+                    }
+                }
+            }
+        }
+    }
+
+    void update()
+    {
+        switch ( GameCanvas.state)
+        {
+            case 7:
+                // Count down the blinking
+                if (blinking)
+                {
+                    if (counters[2] < 20)
+                        counters[2] += 1;
+                    else
+                    {
+                        counters[2] = 0;
+                        blinking = false;
+                    }
+                }
+
+                if (!paused)
+                {
+                    world.placeActor(player, animation);
+
+                    handleMovement();
+                    // Update the pose
+                    updatePose();
+
+                    // Handle any shooting
+                    if (attacking)
+                    {
+                        counters[0] += 1;
+                        // Each weapon needs a different number of ticks
+                        // before the next attack
+                        switch (world.scrollX)
+                        {
+                            case 0:
+                                if (counters[0] >= 6)
+                                {
+                                    counters[0] = 0;
+                                    attacking = false;
+                                }
+                                break;
+                            case 1:
+                                if (counters[0] >= 9)
+                                {
+                                    counters[0] = 0;
+                                    attacking = false;
+                                }
+                                break;
+                            case 2:
+                                if (counters[0] >= 12)
+                                {
+                                    counters[0] = 0;
+                                    attacking = false;
+                                }
+                                break;
+                            case 3:
+                                if (counters[0] >= 15)
+                                {
+                                    counters[0] = 0;
+                                    attacking = false;
+                                }
+                                break;
+                            case 4:
+                                if (counters[0] >= 18)
+                                {
+                                    counters[0] = 0;
+                                    attacking = false;
+                                }
+                                break;
+                            case 5:
+                                if (counters[0] >= 21)
+                                {
+                                    counters[0] = 0;
+                                    attacking = false;
+                                }
+                                break;
+                        }
+                    }
+                    else
+                    {
+                        spawnEffects();
+                    }
+
+                    // Update explosions and such
+                    advanceEffects();
+                    // Update enemies
+                    updateEnemies();
+                    updateEffects();
+                }
+                break;
+            case 8: // Running forward
+                runForward();
+                break;
+            case 9:
+                // Clear effects
+                effects.removeAllElements();
+                finishRun();
+                break;
+            case 15:
+                settle();
+                break;
+            default:
+                break;
+        }
+    }
+
+}
