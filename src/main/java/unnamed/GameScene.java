@@ -534,8 +534,8 @@ public class GameScene
         // Render player
         if (player != null && (!blinking || counters[2] % 2 == 0))
         {
-            frame = animation.actions[player.pose].frames[player.animFrame];
-            animation.draw(g, frame, player.x, player.y);
+            frame = animation.poses[player.pose].frames[player.animFrame];
+            animation.paintFrame(g, frame, player.x, player.y);
         }
     }
 

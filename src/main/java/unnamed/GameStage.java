@@ -29,12 +29,12 @@ public class GameStage
     Image fanImage;
     Vector projectiles;
     Actor actor;
-    GameEngine engine;
+    GameCanvas engine;
     Image[] images;
     SpriteSheet spriteSheet;
     static String[] separators;
 
-    public GameStage(final GameEngine engine) {
+    public GameStage(final GameCanvas engine) {
         this.engine = engine;
         this.projectiles = new Vector();
     }
@@ -47,7 +47,7 @@ public class GameStage
         this.cloudPhase = 0;
         this.cloudFrame = 0;
         this.actor.state = 0;
-        engine.battleField.started = true;
+        engine.battleField.paused = true;
         this.actor.velocityY = 0;
         this.actor.gravity = 1;
         this.loadStage();
@@ -82,11 +82,11 @@ public class GameStage
         this.images[0] = GraphicsUtil.loadImage(new StringBuffer().append("/").append(this.actor.type).append(".png").toString());
         this.spriteSheet = SpriteSheet.load(new StringBuffer().append("/").append(this.actor.type).append(".act").toString(), this.images);
         this.images = null;
-        if (GameEngine.dialogLines == null) {
+        if (GameCanvas.dialogLines == null) {
             this.hasScript = true;
             switch (this.actor.type) {
                 case 7: {
-                    GameEngine.dialogLines = splitDialogue("林秀貞：閣下是何人？為何1~闖入我的府門？1~山田秀作：山田秀作。0~0~林秀貞：來此何事？1~1~山田秀作：來取你的頭!0~0~林秀貞：混蛋，你是受誰的1~指使。1~山田秀作：你不需要知道。0~受死吧。0~", '~');
+                    GameCanvas.dialogLines = splitDialogue("林秀貞：閣下是何人？為何1~闖入我的府門？1~山田秀作：山田秀作。0~0~林秀貞：來此何事？1~1~山田秀作：來取你的頭!0~0~林秀貞：混蛋，你是受誰的1~指使。1~山田秀作：你不需要知道。0~受死吧。0~", '~');
                     break;
                 }
                 case 8: {
@@ -95,11 +95,11 @@ public class GameStage
                     this.cloudImage = GraphicsUtil.loadImage("/cloud.png");
                     this.thunderImage = GraphicsUtil.loadImage("/thunder.png");
                     this.fanImage = GraphicsUtil.loadImage("/fan.png");
-                    GameEngine.dialogLines = splitDialogue("山田秀作：林秀貞已經死了，0~现在轮到你了。0~林美作守：你是誰,為什麼1~要殺我?1~山田秀作：這個問題我已經0~告訴林秀貞了，你自己去問0~他吧。0~0~林美作守：來人，快來人！1~你們都死哪去了？1~侍衛：大人，什麼事？2~2~林美作守：有刺客，快......1~快抓住他。1~侍衛：是，大人。2~", '~');
+                    GameCanvas.dialogLines = splitDialogue("山田秀作：林秀貞已經死了，0~现在轮到你了。0~林美作守：你是誰,為什麼1~要殺我?1~山田秀作：這個問題我已經0~告訴林秀貞了，你自己去問0~他吧。0~0~林美作守：來人，快來人！1~你們都死哪去了？1~侍衛：大人，什麼事？2~2~林美作守：有刺客，快......1~快抓住他。1~侍衛：是，大人。2~", '~');
                     break;
                 }
                 case 9: {
-                    GameEngine.dialogLines = splitDialogue("柴田勝家：你终于来了。1~1~山田秀作：你怎麼知道？0~0~柴田勝家：這麼晚才來找我，1~想必林秀貞和林美作守已經1~死於你手了。1~1~山田秀作：不錯，我已經殺0~了他們，下一個就是你。0~柴田勝家：織田信長給了你1~多少好處，我給你雙倍，你1~站到我這邊來。1~1~山田秀作：我身為信長大人0~的忍者，自當為信長大人效0~力。如果不能完成任務，我0~當以死向信長大人謝罪。0~柴田勝家：可惜可惜，我本1~以為你是個可塑之才，沒想1~到你竟如此冥頑不靈。1~1~山田秀作：勿須多說，納命0~來！0~柴田勝家：來吧。1~", '~');
+                    GameCanvas.dialogLines = splitDialogue("柴田勝家：你终于来了。1~1~山田秀作：你怎麼知道？0~0~柴田勝家：這麼晚才來找我，1~想必林秀貞和林美作守已經1~死於你手了。1~1~山田秀作：不錯，我已經殺0~了他們，下一個就是你。0~柴田勝家：織田信長給了你1~多少好處，我給你雙倍，你1~站到我這邊來。1~1~山田秀作：我身為信長大人0~的忍者，自當為信長大人效0~力。如果不能完成任務，我0~當以死向信長大人謝罪。0~柴田勝家：可惜可惜，我本1~以為你是個可塑之才，沒想1~到你竟如此冥頑不靈。1~1~山田秀作：勿須多說，納命0~來！0~柴田勝家：來吧。1~", '~');
                     break;
                 }
             }
@@ -561,7 +561,7 @@ public class GameStage
 
     boolean collidesWith(final Actor actor) {
         final Object o = null;
-        if (GameEngine.checkTampered7()) {
+        if (GameCanvas.checkTampered7()) {
             return false;
         }
         if (this.cloudPos[0] + 57 - 3 > actor.hitX && this.cloudPos[0] + 3 < actor.hitX + actor.hitWidth && this.cloudPos[1] + 68 - 3 > actor.hitY && this.cloudPos[1] + 3 < actor.hitY + actor.hitHeight) {
@@ -584,23 +584,23 @@ public class GameStage
         else {
             n3 = this.actor.hitWidth >> 1;
         }
-        this.projectiles.addElement(new Hazard(4, n - 5, n2 - n3 - 10, 0));
+        this.projectiles.addElement(new Shot(4, n - 5, n2 - n3 - 10, 0));
         if (n2 + n3 + 10 < 300) {
-            this.projectiles.addElement(new Hazard(4, n - 5, n2 + n3, 1));
+            this.projectiles.addElement(new Shot(4, n - 5, n2 + n3, 1));
             if (n - n3 - 10 > 0) {
-                this.projectiles.addElement(new Hazard(4, n - n3 - 10, n2 + n3, 5));
+                this.projectiles.addElement(new Shot(4, n - n3 - 10, n2 + n3, 5));
             }
             if (n + n3 + 10 < 240) {
-                this.projectiles.addElement(new Hazard(4, n + n3, n2 + n3, 7));
+                this.projectiles.addElement(new Shot(4, n + n3, n2 + n3, 7));
             }
         }
         if (n - n3 - 10 > 0) {
-            this.projectiles.addElement(new Hazard(4, n - n3 - 10, n2 - 5, 2));
-            this.projectiles.addElement(new Hazard(4, n - n3 - 10, n2 - n3 - 10, 4));
+            this.projectiles.addElement(new Shot(4, n - n3 - 10, n2 - 5, 2));
+            this.projectiles.addElement(new Shot(4, n - n3 - 10, n2 - n3 - 10, 4));
         }
         if (n + n3 + 10 < 240) {
-            this.projectiles.addElement(new Hazard(4, n + n3, n2 - 5, 3));
-            this.projectiles.addElement(new Hazard(4, n + n3, n2 - n3 - 10, 6));
+            this.projectiles.addElement(new Shot(4, n + n3, n2 - 5, 3));
+            this.projectiles.addElement(new Shot(4, n + n3, n2 - n3 - 10, 6));
         }
     }
 
@@ -613,7 +613,7 @@ public class GameStage
                 if (this.projectiles.size() > 0) {
                     int n = 0;
                     while (n < this.projectiles.size()) {
-                        final Hazard obj = (Hazard)this.projectiles.elementAt(n);
+                        final Shot obj = (Shot)this.projectiles.elementAt(n);
                         engine.updateShot(obj);
                         if (obj.done) {
                             this.projectiles.removeElement(obj);
@@ -652,7 +652,7 @@ public class GameStage
             return;
         }
         if ((!this.blinking && (this.actor.type != 9 || this.actor.state != 2)) || (this.blinking && this.timers[1] % 2 == 0)) {
-            final int frame = this.spriteSheet.sequences[this.actor.pose].frames[this.actor.animFrame];
+            final int frame = this.spriteSheet.poses[this.actor.pose].frames[this.actor.animFrame];
             this.spriteSheet.paintFrame(graphics, frame, this.actor.x, this.actor.y);
         }
         if (this.actor.type == 8) {
@@ -665,24 +665,24 @@ public class GameStage
                     else {
                         n = this.actor.stepCounter / 3 + i;
                     }
-                    GraphicsUtil.drawRegion(graphics, this.thunderImage, n * 19, 0, 19, 68, 0, this.cloudPos[0] + i * 19, this.cloudPos[1]);
+                    GraphicsUtil.drawTransformedRegion(graphics, this.thunderImage, n * 19, 0, 19, 68, 0, this.cloudPos[0] + i * 19, this.cloudPos[1]);
                 }
-                GraphicsUtil.drawRegion(graphics, this.cloudImage, this.cloudFrame / 2 * 54, 0, 54, 23, 0, this.actor.x + (this.spriteSheet.width - 54 >> 1), this.actor.y);
-                GraphicsUtil.drawRegion(graphics, this.fanImage, 0, 0, 35, 24, 0, this.actor.x + (this.spriteSheet.width - 35 >> 1) + 1, this.actor.y - 8);
+                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * 54, 0, 54, 23, 0, this.actor.x + (this.spriteSheet.width - 54 >> 1), this.actor.y);
+                GraphicsUtil.drawTransformedRegion(graphics, this.fanImage, 0, 0, 35, 24, 0, this.actor.x + (this.spriteSheet.width - 35 >> 1) + 1, this.actor.y - 8);
             }
             else {
-                GraphicsUtil.drawRegion(graphics, this.cloudImage, this.cloudFrame / 2 * 54, 0, 54, 23, 0, this.actor.x + (this.spriteSheet.width - 54 >> 1), this.actor.y);
+                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * 54, 0, 54, 23, 0, this.actor.x + (this.spriteSheet.width - 54 >> 1), this.actor.y);
             }
         }
         if (this.projectiles.size() > 0) {
             for (int j = 0; j < this.projectiles.size(); ++j) {
-                final Hazard hazard = (Hazard)this.projectiles.elementAt(j);
+                final Shot hazard = (Shot)this.projectiles.elementAt(j);
                 final int imageIndex = 0;
                 final int srcY = 0;
                 final int cellWidth = 10;
                 final int cellHeight = 10;
                 if (!hazard.done) {
-                    GraphicsUtil.drawRegion(graphics, engine.bulletImages[0], hazard.frame * cellWidth, 0, cellWidth, cellHeight, 0, hazard.x, hazard.y);
+                    GraphicsUtil.drawTransformedRegion(graphics, engine.bulletImages[0], hazard.frame * cellWidth, 0, cellWidth, cellHeight, 0, hazard.x, hazard.y);
                 }
             }
         }

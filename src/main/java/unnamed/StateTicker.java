@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * The loader behind the loading screen (state 6): loads what the state
+ * that led there needs next.
+ */
+public class StateTicker implements Runnable
+{
+    GameCanvas world;
+
+    public StateTicker(GameCanvas world)
+    {
+        this.world = world;
+    }
+
+    public void run()
+    {
+        switch (GameCanvas.prevState)
+        {
+            case 0:
+                world.startGame();
+                break;
+            case 1:
+                world.unloadBattleImages();
+                world.loadStageImages();
+                break;
+            case 15:
+                world.advanceBackground();
+                break;
+            default:
+                world.unloadStageImages();
+                world.startGame();
+                break;
+        }
+    }
+}
