@@ -78,6 +78,25 @@ public final class GameHarness {
         } catch (IOException e) { throw new IllegalStateException(e); }
     }
 
+    /** Starts the game (system class loader) and waits for the title menu to take keys. */
+    public static GameCanvas toTitle() {
+        start();
+        waitFor(() -> current() instanceof GameCanvas && GameCanvas.state == 1 && ((GameCanvas) current()).animating, 20000);
+        return (GameCanvas) current();
+    }
+
+    /** Waits until the game is in the given state. */
+    public static void waitState(int state, long timeoutMs) { waitFor(() -> GameCanvas.state == state, timeoutMs); }
+
+    /** The colour of a one-colour placeholder image (its first opaque pixel), ARGB. */
+    public static int colourOf(String resource) throws IOException {
+        java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(GameHarness.class.getResource(resource));
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 0; x < img.getWidth(); x++)
+                if ((img.getRGB(x, y) >>> 24) == 0xff) return img.getRGB(x, y);
+        return 0;
+    }
+
     /** The running MIDlet (after notifyDestroyed: the emulator's launcher). */
     public static MIDlet midlet() { return MIDletBridge.getCurrentMIDlet(); }
 
@@ -115,7 +134,13 @@ public final class GameHarness {
     /** What the phone screen last showed: a copy of the emulator's display buffer, ARGB, WIDTH*HEIGHT. */
     public static int[] screen() {
         MutableImage img = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-        return img == null ? new int[WIDTH * HEIGHT] : img.getData().clone();
+        int[] data = new int[WIDTH * HEIGHT];
+        try {
+            // getData() grabs the pixels only once: read the live buffer itself
+            java.awt.image.BufferedImage live = (java.awt.image.BufferedImage) get(img, "img");
+            live.getRGB(0, 0, WIDTH, HEIGHT, data, 0, WIDTH);
+        } catch (Exception e) { throw new IllegalStateException(e); }
+        return data;
     }
 
     public static int pixel(int[] screen, int x, int y) { return screen[y * WIDTH + x]; }

@@ -24,7 +24,15 @@ public class GameMidlet extends MIDlet
         if (splash == null)
         {
             splash = new GameCanvas(this);
-            splash.start2();
+            // Starts the splash once it is on the screen: its loop only counts
+            // while the canvas is shown
+            Display.getDisplay(this).callSerially(new Runnable()
+            {
+                public void run()
+                {
+                    splash.start2();
+                }
+            });
         }
     }
 
