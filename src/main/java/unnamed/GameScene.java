@@ -599,7 +599,7 @@ public class GameScene
             }
 
             // Also hit the main enemy on every 7th background
-            if (world.bgIndex % 7 == 0)
+            if (world.bgIndex % 7 == 0 && world.enemies.actor != null)
             {
                 // If not destroyed
                 if (world.enemies.actor.state != 5)
@@ -683,7 +683,7 @@ public class GameScene
         Actor e = null;
 
         // Check for collisions with the main enemy
-        if (world.bgIndex % 7 == 0 && world.enemies.actor.state != 5
+        if (world.bgIndex % 7 == 0 && world.enemies.actor != null && world.enemies.actor.state != 5
               && world.enemies.actor.state != 0)
         {
             if (mine.exploding)

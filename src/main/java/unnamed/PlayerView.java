@@ -254,7 +254,6 @@ public class PlayerView
                 a.spare += a.speed;
                 if (a.flying)
                 {
-                    a.pose = (byte)(a.facingLeft ? 10 : 3);
                     // Bob between FLY_TOP and just above the floor
                     a.y += a.reachedEnd ? 2 : -2;
                     if (a.y >= floor - 4)
@@ -264,10 +263,7 @@ public class PlayerView
                     animate(a, 1);
                 }
                 else
-                {
-                    a.pose = (byte)(a.facingLeft ? 8 : 1);
                     animate(a, 3);
-                }
                 if (a.spare >= (a.flying ? FLY_DISTANCE : a.health))
                 {
                     // Turn to the player and throw
@@ -281,10 +277,6 @@ public class PlayerView
 
             case 4:
                 // Wind up, throw, then go on
-                if (a.flying)
-                    a.pose = (byte)(a.facingLeft ? 12 : 5);
-                else
-                    a.pose = (byte)(a.facingLeft ? 9 : 2);
                 if (a.stepCounter == THROW_TICK)
                     throwShot(a, player);
                 a.animFrame = (byte)(a.stepCounter < THROW_TICK ? 0 : 1);
@@ -299,6 +291,14 @@ public class PlayerView
                 }
                 break;
         }
+
+        // Pose of the new state: enter 4, walk 1 (fly 3), throw 2 (in air 5)
+        int pose = 4;
+        if (a.state == 2)
+            pose = a.flying ? 3 : 1;
+        else if (a.state == 4)
+            pose = a.flying ? 5 : 2;
+        a.pose = (byte)(a.facingLeft ? pose + 7 : pose);
     }
 
     // Moves sideways, turning at the screen edges
