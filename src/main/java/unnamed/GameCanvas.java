@@ -3265,6 +3265,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         bgIndex = 1;
         bgChanged = true;
+        paused = false;
         attacking = false;
         bonusVisible = false;
         for (int timerIdx = 0; timerIdx < 5; timerIdx++) {

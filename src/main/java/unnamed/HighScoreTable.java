@@ -55,6 +55,9 @@ public class HighScoreTable
         editRow = row;
         editPos = 0;
         editName = new char[] { 'A', 'A', 'A' };
+        // the key that ended the game must not act in the entry too
+        for (int i = 0; i < 21; i++)
+            KeyState.consumeKey(i, true);
     }
 
     void handleKey(int k)
