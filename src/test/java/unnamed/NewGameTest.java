@@ -17,10 +17,12 @@ public class NewGameTest {
         waitState(5, 15000);
         assertEquals("the story comes through loading", 6, GameCanvas.prevState);
         ScrollingText story = game.dialog;
-        System.out.println("STORY lines=" + story.lines.length + " lh=" + story.lineHeight + " clip=" + story.clipHeight + " off=" + story.scrollOffset + " charW=" + GameCanvas.charWidth);
-        assertTrue(story.scrolling);
+        // the text scrolls by itself only when it is longer than its box (here the font makes it fit)
+        assertEquals(story.lineHeight * story.lines.length > story.clipHeight, story.scrolling);
         waitFor(() -> PlayFlow.count(5, 20, 235, 300, 0) > 300, 2000); // the story text
-
+        if (!story.scrolling)
+            press(SOFT_LEFT); // the left soft key (滚动) starts it
+        assertTrue(story.scrolling);
         int offset = story.scrollOffset;
         waitFor(() -> story.scrollOffset != offset, 1000);
         press(SOFT_LEFT);
