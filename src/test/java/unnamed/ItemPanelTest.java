@@ -6,11 +6,19 @@ import static unnamed.GameHarness.*;
 import org.junit.Test;
 
 public class ItemPanelTest {
-    static final int RED = 0xffff0000; // the chosen row's text
+    static int reddish(int top) { // the chosen row's text is red (antialiased)
+        int[] s = screen();
+        int n = 0;
+        for (int y = top; y < top + 24; y++)
+            for (int x = 176; x < 240; x++) {
+                int c = pixel(s, x, y);
+                if ((c >> 16 & 0xff) > 150 && (c >> 8 & 0xff) < 100 && (c & 0xff) < 100) n++;
+            }
+        return n;
+    }
 
     static void chosenRowIs(int row) {
-        waitFor(() -> PlayFlow.count(176, 24 * row, 240, 24 * row + 24, RED) > 0
-                && PlayFlow.count(176, 24 - 24 * row, 240, 48 - 24 * row, RED) == 0, 2000);
+        waitFor(() -> reddish(24 * row) > 0 && reddish(24 - 24 * row) == 0, 2000);
     }
 
     static void backToPlay() {
