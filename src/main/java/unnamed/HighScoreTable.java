@@ -170,7 +170,7 @@ public class HighScoreTable
         for (int i = 0; i < scores.length; i++)
         {
             int y = 70 + i * 36;
-            drawDigits(g, digits, i + 1, 40, y);
+            world.drawNumber(g, i + 1, 31, y);
             String name = i == editRow ? new String(editName) : names[i];
             for (int j = 0; j < 3; j++)
             {
@@ -184,26 +184,10 @@ public class HighScoreTable
                     if ((ticks & 4) != 0)
                         continue;
                 }
-                int c = name.charAt(j) - 'A';
-                if (letters != null && c >= 0 && c < 26)
-                    GameCanvas.drawClipped(g, letters, x, y, c * 9, 0, 9, 11);
+                GameCanvas.drawClipped(g, letters, x, y, (name.charAt(j) - 'A') * 9, 0, 9, 11);
             }
-            drawDigits(g, digits, scores[i], 200, y);
+            world.drawNumber(g, scores[i], 191, y);
         }
         g.setClip(0, 0, 240, 320);
-    }
-
-    // A number right-aligned to x, with 9x11 digit cells
-    static void drawDigits(Graphics g, Image digits, int value, int x, int y)
-    {
-        if (digits == null)
-            return;
-        do
-        {
-            x -= 9;
-            GameCanvas.drawClipped(g, digits, x, y, value % 10 * 9, 0, 9, 11);
-            value /= 10;
-        }
-        while (value > 0);
     }
 }

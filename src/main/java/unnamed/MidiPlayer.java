@@ -1,61 +1,29 @@
 package unnamed;
 
-import java.io.InputStream;
+import java.io.IOException;
 
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
-/*
- * Background music over MMAPI. If no player can be made (no sound device),
- * player stays null and play/release do nothing.
- */
+// Background music over MMAPI
 public class MidiPlayer
 {
     Player player;
 
-    public MidiPlayer(String resource, int loopCount)
+    public MidiPlayer(String resource, int loopCount) throws IOException, MediaException
     {
-        try
-        {
-            InputStream in = GameCanvas.getResource(MidiPlayer.class, resource);
-            player = Manager.createPlayer(in, "audio/midi");
-            if (player != null)
-                player.setLoopCount(loopCount);
-        }
-        catch (Throwable e)
-        {
-            player = null;
-        }
+        player = Manager.createPlayer(GameCanvas.getResource(MidiPlayer.class, resource), "audio/midi");
+        player.setLoopCount(loopCount);
     }
 
-    void play()
+    void play() throws MediaException
     {
-        if (player == null)
-            return;
-        try
-        {
-            player.realize();
-            player.prefetch();
-            player.start();
-        }
-        catch (Throwable e)
-        {
-            player = null;
-        }
+        player.start();
     }
 
     void release()
     {
-        if (player == null)
-            return;
-        try
-        {
-            player.stop();
-        }
-        catch (Throwable e)
-        {
-        }
         player.close();
-        player = null;
     }
 }

@@ -371,16 +371,9 @@ public class PlayerView
                 a.y = floor;
         }
 
-        if (a.stepCounter < 1)
-            a.stepCounter++;
-        else
-        {
-            a.stepCounter = 0;
-            if (a.animFrame < DEATH_FRAMES)
-                a.animFrame++;
-            else
-                return true;
-        }
+        if (a.stepCounter == 1 && a.animFrame == DEATH_FRAMES)
+            return true;
+        animate(a, DEATH_FRAMES);
         return false;
     }
 

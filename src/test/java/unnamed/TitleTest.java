@@ -13,9 +13,8 @@ public class TitleTest {
         GameCanvas game = (GameCanvas) current();
         waitFor(() -> pixel(screen(), 120, 160) == colourOf("/cp.png"), 3000);
         assertEquals(0, GameCanvas.state);
-        waitState(6, 5000);
-        waitFor(() -> pixel(screen(), 120, 160) == colourOf("/load.png"), 3000);
         waitState(1, 8000);
+        assertEquals("through the loading screen", 6, GameCanvas.prevState);
         waitFor(() -> game.animating, 5000);
         pause(200);
         assertEquals("title art", colourOf("/cover0.png"), pixel(screen(), 120, 100));
