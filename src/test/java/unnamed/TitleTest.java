@@ -9,7 +9,9 @@ public class TitleTest {
     @Test
     public void cpScreenThenLoadingThenTheSixItemMenuByKeysAndTaps() throws Exception {
         start();
-        waitFor(() -> current() instanceof GameCanvas && GameCanvas.currentTime() > 0, 8000);
+        waitFor(() -> current() instanceof GameCanvas, 5000);
+        Object splash = current();
+        waitFor(() -> current() != splash && current() instanceof GameCanvas, 8000);
         GameCanvas game = (GameCanvas) current();
         waitFor(() -> pixel(screen(), 120, 160) == colourOf("/cp.png"), 3000);
         assertEquals(0, GameCanvas.state);
