@@ -242,11 +242,7 @@ public class PlayerView
                     a.y = floor;
                     a.velocityY = 0;
                 }
-                a.spare = 0;
-                a.animFrame = 0;
-                a.stepCounter = 0;
-                a.state = 2;
-                facePlayer(a, sheet, player);
+                turnTo(a, 2, sheet, player);
                 break;
 
             case 2:
@@ -267,11 +263,7 @@ public class PlayerView
                 if (a.spare >= (a.flying ? FLY_DISTANCE : a.health))
                 {
                     // Turn to the player and throw
-                    a.spare = 0;
-                    a.animFrame = 0;
-                    a.stepCounter = 0;
-                    a.state = 4;
-                    facePlayer(a, sheet, player);
+                    turnTo(a, 4, sheet, player);
                 }
                 break;
 
@@ -283,12 +275,7 @@ public class PlayerView
                 if (a.stepCounter < THROW_TICKS)
                     a.stepCounter++;
                 else
-                {
-                    a.stepCounter = 0;
-                    a.animFrame = 0;
-                    a.state = 2;
-                    facePlayer(a, sheet, player);
-                }
+                    turnTo(a, 2, sheet, player);
                 break;
         }
 
@@ -332,8 +319,13 @@ public class PlayerView
         }
     }
 
-    private void facePlayer(Actor a, SpriteSheet sheet, Actor player)
+    // Starts the given state from its first frame, facing the player
+    private void turnTo(Actor a, int state, SpriteSheet sheet, Actor player)
     {
+        a.spare = 0;
+        a.animFrame = 0;
+        a.stepCounter = 0;
+        a.state = (byte) state;
         a.facingLeft = player.hitX + (player.hitWidth >> 1)
             < a.x + (sheet.width >> 1);
     }
