@@ -9,9 +9,7 @@ public class BossDefeatTest {
     /** Ends a fight (state 7, not paused): its last charge taken by weapon 5. */
     static void lastCharge(GameCanvas game) {
         game.enemies.actor.charges = 1; // stands for the hits before the last
-        game.scrollX = 5; // stands for having picked up weapon 5 (hits everything on screen)
-        game.ammo = 5;
-        press(FIRE);
+        PlayFlow.fireWeaponFive(game);
         waitFor(() -> game.enemies.finished, 2000);
     }
 

@@ -13,6 +13,7 @@ public class BossEightFightTest {
         GameStage stage = BossEntranceTest.toBoss(game, 13);
         BossEntranceTest.skipScript(game);
         Actor boss = stage.actor, p = game.battleField.player;
+        p.charges = 99; // stands for health pickups: the player stands in its way through all the tries
         assertEquals(15, boss.charges);
         int cloud = colourOf("/cloud.png");
         waitFor(() -> stage.cloudPhase == 1 && boss.flying && boss.y < 150, 5000); // takes off
@@ -30,9 +31,7 @@ public class BossEightFightTest {
         assertEquals("a dart costs one charge", before - 1, boss.charges);
         waitFor(() -> !stage.blinking, 2000);
 
-        game.scrollX = 5; // stands for having picked up weapon 5 (hits everything on screen)
-        game.ammo = 5;
-        press(FIRE);
+        PlayFlow.fireWeaponFive(game);
         waitFor(() -> stage.blinking, 1000);
         pause(500);
         assertEquals("three frames of weapon 5, but the first starts the blinking", before - 2, boss.charges);

@@ -23,9 +23,7 @@ public class BossNineFightTest {
         BossEntranceTest.skipScript(game);
         Actor boss = stage.actor;
         assertEquals("starts by throwing", 4, boss.state);
-        game.scrollX = 5; // stands for having picked up weapon 5 (hits everything on screen)
-        game.ammo = 5;
-        press(FIRE);
+        PlayFlow.fireWeaponFive(game);
         waitFor(() -> stage.blinking, 1000);
         assertEquals("hurt while throwing, once for the three frames of weapon 5", 19, boss.charges);
 

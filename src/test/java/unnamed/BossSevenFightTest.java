@@ -25,6 +25,7 @@ public class BossSevenFightTest {
         GameStage stage = BossEntranceTest.toBoss(game, 6);
         BossEntranceTest.skipScript(game);
         Actor boss = stage.actor, p = game.battleField.player;
+        p.charges = 99; // stands for health pickups: the player stands in its way through all the tries
         assertEquals(10, boss.charges);
         int x0 = boss.x;
         waitFor(() -> boss.state == 2 && boss.x != x0 && (boss.pose == 1 || boss.pose == 8), 2000); // patrols
@@ -38,9 +39,7 @@ public class BossSevenFightTest {
         waitFor(() -> boss.state != 6, 2000);
         assertEquals("goes on where it was", resume, boss.state);
 
-        game.scrollX = 5; // stands for having picked up weapon 5 (hits everything on screen)
-        game.ammo = 5;
-        press(FIRE);
+        PlayFlow.fireWeaponFive(game);
         waitFor(() -> boss.charges == 6, 1000); // three frames of weapon 5: 9 -> 6
         assertEquals(6, boss.state);
         assertTrue("hits during the flinch keep the state before it", boss.previousState == 2 || boss.previousState == 4);

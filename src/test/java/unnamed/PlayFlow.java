@@ -24,6 +24,16 @@ final class PlayFlow {
         waitState(14, 10000);
     }
 
+    /** Fires weapon 5 (hits everything on screen), set up in place of picking it up; FIRE is held until the
+     *  game takes it, as a press can fall between two ticks or into the cool-down of the shot before. */
+    static void fireWeaponFive(GameCanvas game) {
+        game.scrollX = 5;
+        game.ammo = 5;
+        hold(FIRE);
+        waitFor(() -> game.ammo < 5, 3000);
+        release(FIRE);
+    }
+
     /** Lit (non-black) pixels, or pixels of one colour when colour != 0, in a rectangle of the screen. */
     static int count(int x0, int y0, int x1, int y1, int colour) {
         int[] s = screen();
