@@ -6,7 +6,8 @@ import static unnamed.GameHarness.*;
 final class PlayFlow {
     private PlayFlow() { }
 
-    /** From the title: new game, skip the story, FIRE on the hell-mode offer (unpaid: normal game); waits for play (state 7). */
+    /** From the title: new game, skip the story, FIRE on the hell-mode offer (unpaid: normal game); waits for play (state 7)
+     *  and for its first frame on the screen (the weapon icon in the HUD), which can come a little after the state. */
     static void newGame(GameCanvas game) {
         HelpAboutTest.choose(game, 0);
         waitState(5, 15000);
@@ -14,6 +15,7 @@ final class PlayFlow {
         waitState(16, 3000);
         press(FIRE);
         waitState(7, 10000);
+        waitFor(() -> count(18, 303, 34, 319, colourOf("/prop.png")) > 10, 1000);
     }
 
     /** Loses the last life: lives 1 and state 9 stand for the hits that took the last hit point;
