@@ -54,8 +54,7 @@ public class BossDefeatTest {
         assertTrue("LEVEL banner", game.bgChanged);
         assertEquals(0, p.x);
         waitFor(() -> PlayFlow.count(0, 140, 240, 180, 0xffffffff) > 30, 1000); // "LEVEL  8"
-        int bg2 = colourOf("/bg2.png");
-        waitFor(() -> PlayFlow.count(0, 0, 240, 320, bg2) > 1000, 1000); // the second scenery
+        waitFor(() -> PlayFlow.count(0, 0, 240, 320, colourOf("/bg2.png")) > 1000, 1000); // the second scenery
         assertEquals(0, PlayFlow.count(0, 0, 240, 320, colourOf("/bg0.png")));
         waitFor(() -> !game.bgChanged && game.hitFlash > 0, 2000); // then the wave of level 8
     }

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
@@ -138,23 +138,16 @@ public final class GameHarness {
      *  The emulator paints each frame straight into that buffer on its event thread, so the copy is
      *  taken there too (callSerially), between two frames: never a half-painted one. */
     public static int[] screen() {
-        final MutableImage img = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-        final int[] data = new int[WIDTH * HEIGHT];
-        final Exception[] failed = new Exception[1];
-        final CountDownLatch copied = new CountDownLatch(1);
-        Display.getDisplay(midlet()).callSerially(() -> {
-            try {
-                // getData() grabs the pixels only once: read the live buffer itself
-                java.awt.image.BufferedImage live = (java.awt.image.BufferedImage) get(img, "img");
-                live.getRGB(0, 0, WIDTH, HEIGHT, data, 0, WIDTH);
-            } catch (Exception e) { failed[0] = e; }
-            finally { copied.countDown(); }
+        MutableImage img = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+        FutureTask<int[]> copy = new FutureTask<>(() -> {
+            int[] data = new int[WIDTH * HEIGHT];
+            // getData() grabs the pixels only once: read the live buffer itself
+            java.awt.image.BufferedImage live = (java.awt.image.BufferedImage) get(img, "img");
+            live.getRGB(0, 0, WIDTH, HEIGHT, data, 0, WIDTH);
+            return data;
         });
-        try {
-            if (!copied.await(5, TimeUnit.SECONDS)) throw new IllegalStateException("the event thread took no copy of the screen");
-        } catch (InterruptedException e) { throw new IllegalStateException(e); }
-        if (failed[0] != null) throw new IllegalStateException(failed[0]);
-        return data;
+        Display.getDisplay(midlet()).callSerially(copy);
+        try { return copy.get(5, TimeUnit.SECONDS); } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
     public static int pixel(int[] screen, int x, int y) { return screen[y * WIDTH + x]; }

@@ -18,8 +18,7 @@ public class TitleTest {
         waitState(1, 8000);
         assertEquals("through the loading screen", 6, GameCanvas.prevState);
         waitFor(() -> game.animating, 5000);
-        int cover = colourOf("/cover0.png");
-        waitFor(() -> pixel(screen(), 120, 100) == cover, 1000); // the title art
+        waitFor(() -> pixel(screen(), 120, 100) == colourOf("/cover0.png"), 1000); // the title art
 
         press(RIGHT);
         assertEquals(1, game.cursor);
