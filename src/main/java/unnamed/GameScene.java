@@ -694,7 +694,8 @@ public class GameScene
                 for (int j = 0; j < world.playerView.actors.size(); j++)
                 {
                     e = (Actor)world.playerView.actors.elementAt(j);
-                    hitEnemy(mine, e);
+                    if (e.state != 5 && e.state != 0)
+                        hitEnemy(mine, e);
                 }
             }
             else
@@ -784,7 +785,8 @@ public class GameScene
                             {
                                 e = (Actor)world.playerView.actors.
                                     elementAt(j);
-                                hitEnemy(mine, e);
+                                if (e.state != 5 && e.state != 0)
+                                    hitEnemy(mine, e);
                             }
 
                             break;
@@ -833,7 +835,8 @@ public class GameScene
                                 {
                                     e = (Actor)world.playerView.actors.
                                         elementAt(j);
-                                    hitEnemy(mine, e);
+                                    if (e.state != 5 && e.state != 0)
+                                        hitEnemy(mine, e);
                                 }
 
                                 break;
@@ -945,6 +948,7 @@ public class GameScene
                 mine.done = true;
                 // Remove projectile
                 shots.removeElement(yours);
+                k--;
                 if (shots.size() <= 0)
                     break;
             }

@@ -519,7 +519,7 @@ public class GameStage
                         this.timers[0] = 0;
                         this.actor.state = 0;
                         this.actor.x = GraphicsUtil.randomInt(5, 240 - this.spriteSheet.width - 5);
-                        this.actor.y = GraphicsUtil.randomInt(205, 240 - this.spriteSheet.width - 5);
+                        this.actor.y = GraphicsUtil.randomInt(205, 320 - this.spriteSheet.height - 20);
                         break;
                     }
                     case 4: {

@@ -67,6 +67,8 @@ public class ScrollingText
     public void paint(Graphics g, int x, int y, int colorInside,
           int colorOutside)
     {
+        if (lines == null)
+            return;
 
         g.setClip(x, y, clipWidth, clipHeight);
         g.setFont(font);

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.GameHarness.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import com.doBetter.game.GameMidlet;
@@ -33,6 +35,8 @@ public class NewGameTest {
         press(SOFT_LEFT);
         assertTrue("and resumes", story.scrolling);
         waitFor(() -> story.scrollOffset != stopped, 1000);
+        // a text box made with no text paints nothing
+        new ScrollingText(null, 230, 280, 12, 5, KeyState.smallFont).paint(Image.createImage(240, 320).getGraphics(), 5, 20, -1, 0);
 
         press(SOFT_RIGHT); // skip
         waitState(16, 2000);
