@@ -694,8 +694,7 @@ public class GameScene
                 for (int j = 0; j < world.playerView.actors.size(); j++)
                 {
                     e = (Actor)world.playerView.actors.elementAt(j);
-                    if (e.state != 5 && e.state != 0)
-                        hitEnemy(mine, e);
+                    hitEnemy(mine, e);
                 }
             }
             else
@@ -785,8 +784,7 @@ public class GameScene
                             {
                                 e = (Actor)world.playerView.actors.
                                     elementAt(j);
-                                if (e.state != 5 && e.state != 0)
-                                    hitEnemy(mine, e);
+                                hitEnemy(mine, e);
                             }
 
                             break;
@@ -835,8 +833,7 @@ public class GameScene
                                 {
                                     e = (Actor)world.playerView.actors.
                                         elementAt(j);
-                                    if (e.state != 5 && e.state != 0)
-                                        hitEnemy(mine, e);
+                                    hitEnemy(mine, e);
                                 }
 
                                 break;
@@ -852,8 +849,8 @@ public class GameScene
     // Damages an enemy within reach of an exploding shot
     private void hitEnemy(Shot mine, Actor e)
     {
-        // If within range, damage enemy
-        if (world.isNearActor(mine, e))
+        // If within range and not destroyed or entering, damage enemy
+        if (e.state != 5 && e.state != 0 && world.isNearActor(mine, e))
         {
             // Only the first frames of the explosion do damage
             if (mine.frame < 3)
