@@ -12,81 +12,81 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 public class GameCanvas extends Canvas implements Runnable {
-    static final int[] flags;
+    static final int[] pauseItemY;
     static final int charWidth;
-    static final int buttonHeight;
+    static final int fontHeight;
     static byte state;
     static byte prevState;
     public static MidiPlayer audioManager;
     int cursor;
-    int coins;
-    int scrollX;
-    int aimTarget;
-    int cursorX;
-    int cursorY;
-    int hitX;
-    int hitY;
+    int score;
+    int weapon;
+    int itemKind;
+    int itemX;
+    int itemY;
+    int pickedX;
+    int pickedY;
     byte ammo;
-    byte bgIndex;
-    byte frameCount;
-    byte hitFlash;
+    byte level;
+    byte kills;
+    byte killTarget;
     byte[] counters;
     byte subState;
     byte difficulty;
-    boolean paused;
-    boolean animating;
-    boolean attacking;
-    boolean hitFlash2;
-    boolean bonusVisible;
-    boolean bgChanged;
-    boolean dirty;
+    boolean hellMode;
+    boolean introDone;
+    boolean itemOnGround;
+    boolean itemPicked;
+    boolean speedDoubled;
+    boolean levelIntro;
+    boolean loadPending;
     boolean musicOn;
-    boolean bossAttack;
-    boolean entering;
-    boolean paused2;
+    boolean cursorSpinning;
+    boolean itemFalling;
+    boolean resumeToPrevState;
     static String[] dialogLines;
     int dialogScroll;
-    Image backgroundImage;
-    Image logoImage;
+    Image splashImage;
+    Image itemIcons;
     Image[] bulletImages;
     Image explodeImage;
     Image background;
-    Image bulletImage;
-    Image explosionImage;
+    Image dialogFrameImage;
+    Image playerHeadImage;
     Image letterImage;
-    Image buttonImage;
+    Image numberImage;
     Image blockImage;
-    Image digitImage;
-    Image[] backLayers;
-    Image bossSprite;
+    Image signImage;
+    Image[] covers;
+    Image menuImage;
+    Image pointImage;
+    Image[] systemMenuImages;
+    Image loadingImage;
+    Image loseImage;
     Image gameOverImage;
-    Image[] animationFrames;
-    Image helpImage;
-    Image endImage;
-    Image gameOverImage2;
     Image[] arrowImages;
-    Image lightSprite;
+    Image platformImage;
     private static final String[] helpLines;
 
     private static final String[] aboutLines;
 
-    private static final String[][] dialogTexts;
+    private static final String[][] offerTexts;
     private static final String[][] saveCodes;
-    ScrollingText dialog;
+    ScrollingText story;
     PlayerView playerView;
     GameScene battleField;
-    GameStage enemies;
-    HighScoreTable effects;
+    GameStage boss;
+    HighScoreTable highScores;
     private static Hashtable imageCache;
 
-    boolean needsRedraw;
-    int backLayerX;
-    int backLayerY;
-    int cloudX;
-    int lastKey;
-    int lastTouchX;
-    int lastTouchY;
-    int listTextRight;
+    boolean holdDrops;
+    int cover2X;
+    int cover0Y;
+    int cover1Y;
+    int page;
+    int lastPage;
+    int leftArrowX;
+    int rightArrowX;
     int arrowY;
     private static String[] encodedStrings;
     private static byte[] data;
@@ -138,9 +138,9 @@ public class GameCanvas extends Canvas implements Runnable {
     data = new byte[2558];
     armed = 0;
     label = new byte[18];
-    flags = new int[]{ 101, 125, 149, 173, 197 };
+    pauseItemY = new int[]{ 101, 125, 149, 173, 197 };
     charWidth = KeyState.smallFont.stringWidth("\u7231");
-    buttonHeight = KeyState.smallFont.getHeight();
+    fontHeight = KeyState.smallFont.getHeight();
     helpLines = new String[]{"\u6309\u952e\u5e2e\u52a9\uff1a",
         "\u6e38\u620f\u4e2d\uff0c\u53f3\u8f6f\u952e\u53ef\u8c03\u51fa\u6e38\u620f",
         "\u83dc\u5355\uff0c\u5bfc\u822a\u952e\u4e0a\u3001\u4e0b\u3001\u5de6\u3001",
@@ -154,7 +154,7 @@ public class GameCanvas extends Canvas implements Runnable {
         "\u793a\u4f8b\u6e38\u620f\u8f6f\u4ef6", "\u516c\u53f8\u53d1\u884c",
         "\u5ba2\u670d\u7535\u8bdd\uff1a010-55501234", "\u5ba2\u670d\u4fe1\u7bb1\uff1aservice@game.exa", "mple",
         "http://www.game.example"};
-    dialogTexts = new String[][]{{"\u8d2d\u4e70100\u7ec4\u6563\u5c04\u9556\uff0c\u9009\u62e9\u786e",
+    offerTexts = new String[][]{{"\u8d2d\u4e70100\u7ec4\u6563\u5c04\u9556\uff0c\u9009\u62e9\u786e",
         "\u5b9a\u5c06\u6263\u9664\u60a81\u5143\u7684\u624b\u673a\u4fe1\u606f",
         "\u8d39\u3002\u5982\u4e0d\u60f3\u8d2d\u4e70\u9009\u62e9\u53d6\u6d88\u3002"},
         {"\u8d2d\u4e70100\u7ec4\u8f70\u5929\u96f7\uff0c\u9009\u62e9\u786e",
@@ -3242,14 +3242,14 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     public GameCanvas() {
-        backLayerX = 240;
-        backLayerY = 0;
-        cloudX = -320;
+        cover2X = 240;
+        cover0Y = 0;
+        cover1Y = -320;
         arrowY = 300;
         playerView = new PlayerView(this);
         battleField = new GameScene(this);
-        enemies = new GameStage(this);
-        effects = new HighScoreTable(this);
+        boss = new GameStage(this);
+        highScores = new HighScoreTable(this);
         counters = new byte[5];
         musicOn = true;
     }
@@ -3263,29 +3263,29 @@ public class GameCanvas extends Canvas implements Runnable {
         if (checkValue7 != hashString(encodedStrings[7]) - clockBase) {
             return;
         }
-        bgIndex = 1;
-        bgChanged = true;
-        paused = false;
-        attacking = false;
-        bonusVisible = false;
+        level = 1;
+        levelIntro = true;
+        hellMode = false;
+        itemOnGround = false;
+        speedDoubled = false;
         for (int timerIdx = 0; timerIdx < 5; timerIdx++) {
             counters[timerIdx] = 0;
         }
-        frameCount = 0;
-        coins = 0;
-        scrollX = 0;
+        kills = 0;
+        score = 0;
+        weapon = 0;
     }
 
     void startGame() {
 
         resetLevel();
         background = GraphicsUtil.loadImage("/bg0.png");
-        backLayers = new Image[4];
+        covers = new Image[4];
         for (int imgIdx = 0; imgIdx < 4; imgIdx++) {
-            backLayers[imgIdx] = GraphicsUtil.loadImage("/cover" + imgIdx + ".png");
+            covers[imgIdx] = GraphicsUtil.loadImage("/cover" + imgIdx + ".png");
         }
-        bossSprite = GraphicsUtil.loadImage("/menu.png");
-        gameOverImage = GraphicsUtil.loadImage("/point.png");
+        menuImage = GraphicsUtil.loadImage("/menu.png");
+        pointImage = GraphicsUtil.loadImage("/point.png");
         if (arrowImages == null) {
             arrowImages = new Image[2];
             for (int imgIdx = 0; imgIdx < 2; imgIdx++) {
@@ -3295,12 +3295,12 @@ public class GameCanvas extends Canvas implements Runnable {
         if (letterImage == null) {
             letterImage = GraphicsUtil.loadImage("/letter.png");
         }
-        if (buttonImage == null) {
-            buttonImage = GraphicsUtil.loadImage("/num.png");
+        if (numberImage == null) {
+            numberImage = GraphicsUtil.loadImage("/num.png");
         }
         cursor = 0;
-        if (dialog == null) {
-            dialog = new ScrollingText(
+        if (story == null) {
+            story = new ScrollingText(
                     "1551\u5e74\uff0c\u7ec7\u7530\u4fe1\u79c0\u5728\u5c3e\u5f20\u5c1a\u672a\u7edf\u4e00\u53c8\u6709\u5f3a\u654c\u4eca\u5ddd\u4e49\u5143\u7684\u5185\u5fe7\u5916\u60a3\u4e0b\uff0c\u7ec8\u4e8e\u56e0\u9152\u8272\u8fc7\u5ea6\u4e2d\u98ce\u800c\u6b7b\u3002" +
                             "\u8eab\u4e3a\u5ae1\u957f\u5b50\u7684\u7ec7\u7530\u4fe1\u957f\u56e0\u800c\u7ee7\u627f\u4e3a\u5bb6\u7763\u3002\u5c31\u5728\u7ec7\u7530\u4fe1\u79c0\u6b7b\u540e" +
                             "\u4e0d\u4e45\uff0c\u4ece\u5f88\u4e45\u4ee5\u524d\u5c31\u5bf9\u4fe1\u957f\u884c\u4e3a\u4e0d\u6ee1\u7684\u7ec7\u7530\u5bb6\u91cd\u81e3\u6797\u79c0\u8d1e\u3001\u6797" +
@@ -3313,10 +3313,10 @@ public class GameCanvas extends Canvas implements Runnable {
                             "\u6697\u6740\u7684\u4efb\u52a1\uff0c\u4ed6\u7684\u76ee\u7684\u5c31\u662f\u5c06\u53cd\u5bf9\u4fe1\u957f\u7684\u4e09\u4e2a\u5e26\u5934" +
                             "\u8005\u9010\u4e00\u6d88\u9664\u3002\u524d\u9014\u867d\u662f\u5149\u660e\uff0c\u53ef\u9053\u8def\u4f9d\u7136\u5d0e\u5c96\uff0c" +
                             "\u7a76\u7adf\u79c0\u4f5c\u80fd\u5426\u6210\u529f\u5b8c\u6210\u4efb\u52a1\uff0c\u4fe1\u957f\u7684\u5730\u4f4d\u662f\u5426\u4f1a\u88ab" +
-                            "\u52a8\u6447\uff0c\u7cbe\u5f69\u6545\u4e8b\u5c31\u5728\u300a\u5fcd\u8005\u9f99\u6740\u4f20\u300b\u3002", 230, 280, buttonHeight, 5,
+                            "\u52a8\u6447\uff0c\u7cbe\u5f69\u6545\u4e8b\u5c31\u5728\u300a\u5fcd\u8005\u9f99\u6740\u4f20\u300b\u3002", 230, 280, fontHeight, 5,
                     KeyState.smallFont);
         }
-        effects.insertScore();
+        highScores.insertScore();
         setState((byte) 1);
         counters[0] = 0;
 
@@ -3324,16 +3324,16 @@ public class GameCanvas extends Canvas implements Runnable {
 
     void unloadBattleImages() {
         background = null;
-        backLayers = null;
-        bossSprite = null;
-        gameOverImage = null;
+        covers = null;
+        menuImage = null;
+        pointImage = null;
     }
 
     void loadStageImages() {
-        logoImage = GraphicsUtil.loadImage("/prop.png");
-        animationFrames = new Image[2];
+        itemIcons = GraphicsUtil.loadImage("/prop.png");
+        systemMenuImages = new Image[2];
         for (int imgIdx = 0; imgIdx < 2; imgIdx++) {
-            animationFrames[imgIdx] = GraphicsUtil.loadImage("/systemmenu" + imgIdx + ".png");
+            systemMenuImages[imgIdx] = GraphicsUtil.loadImage("/systemmenu" + imgIdx + ".png");
         }
         bulletImages = new Image[3];
         for (int imgIdx = 0; imgIdx < 3; imgIdx++) {
@@ -3341,13 +3341,13 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         explodeImage = GraphicsUtil.loadImage("/explode.png");
         background = GraphicsUtil.loadImage("/bg1.png");
-        lightSprite = GraphicsUtil.loadImage("/platform.png");
-        bulletImage = GraphicsUtil.loadImage("/dialogframe.png");
-        explosionImage = GraphicsUtil.loadImage("/playerhead.png");
-        digitImage = GraphicsUtil.loadImage("/sign.png");
+        platformImage = GraphicsUtil.loadImage("/platform.png");
+        dialogFrameImage = GraphicsUtil.loadImage("/dialogframe.png");
+        playerHeadImage = GraphicsUtil.loadImage("/playerhead.png");
+        signImage = GraphicsUtil.loadImage("/sign.png");
         blockImage = GraphicsUtil.loadImage("/block.png");
-        gameOverImage2 = GraphicsUtil.loadImage("/gameover.png");
-        endImage = GraphicsUtil.loadImage("/gamelose.png");
+        gameOverImage = GraphicsUtil.loadImage("/gameover.png");
+        loseImage = GraphicsUtil.loadImage("/gamelose.png");
         playerView.load();
         battleField.loadResources();
         if (musicOn) {
@@ -3362,34 +3362,34 @@ public class GameCanvas extends Canvas implements Runnable {
         if (musicOn) {
             stopMusic();
         }
-        logoImage = null;
-        animationFrames = null;
+        itemIcons = null;
+        systemMenuImages = null;
         bulletImages = null;
         explodeImage = null;
         background = null;
-        lightSprite = null;
-        bulletImage = null;
-        explosionImage = null;
-        digitImage = null;
+        platformImage = null;
+        dialogFrameImage = null;
+        playerHeadImage = null;
+        signImage = null;
         blockImage = null;
-        gameOverImage2 = null;
-        endImage = null;
+        gameOverImage = null;
+        loseImage = null;
         playerView.release();
-        enemies.release();
+        boss.release();
         battleField.release();
     }
 
     void startPhase(int phase) {
-        scrollX = phase + 4;
+        weapon = phase + 4;
         ammo = 100;
-        needsRedraw = true;
+        holdDrops = true;
     }
 
     void resetPlayerStats() {
         battleField.player.lives = 3;
         battleField.player.charges = 3;
         state = 8;
-        needsRedraw = true;
+        holdDrops = true;
     }
 
     void setState(byte newState) {
@@ -3573,7 +3573,7 @@ public class GameCanvas extends Canvas implements Runnable {
     void placeActor(Actor engine, SpriteSheet map) {
         // Copy hitbox from current frame
         int frameIdx;
-        if (engine != battleField.player && engine != enemies.actor && engine.state == 0) {
+        if (engine != battleField.player && engine != boss.actor && engine.state == 0) {
             if (engine.facingLeft) {
                 frameIdx = map.poses[11].frames[0];
             } else {
@@ -3646,43 +3646,43 @@ public class GameCanvas extends Canvas implements Runnable {
     // ================================================================
 
     void maybeSpawnTarget(Actor enemy) {
-        if (!entering && !needsRedraw && GraphicsUtil.randomInt(0, 9) == 0) {
-            attacking = true;
+        if (!itemFalling && !holdDrops && GraphicsUtil.randomInt(0, 9) == 0) {
+            itemOnGround = true;
             counters[2] = 0;
 
             if (battleField.player.charges < 5) {
-                aimTarget = 5;
+                itemKind = 5;
             } else {
-                aimTarget = 5;
+                itemKind = 5;
             }
-            cursorX = enemy.x < 224 ? enemy.x : 224;
-            cursorY = 284;
+            itemX = enemy.x < 224 ? enemy.x : 224;
+            itemY = 284;
         }
     }
 
     void checkTargetHit(Actor enemy) {
-        if (attacking && cursorX + 16 > enemy.hitX && cursorX < enemy.hitX + enemy.hitWidth &&
-                cursorY + 16 > enemy.hitY && cursorY < enemy.hitY + enemy.hitHeight) {
-            attacking = false;
-            hitFlash2 = true;
-            coins += 10;
+        if (itemOnGround && itemX + 16 > enemy.hitX && itemX < enemy.hitX + enemy.hitWidth &&
+                itemY + 16 > enemy.hitY && itemY < enemy.hitY + enemy.hitHeight) {
+            itemOnGround = false;
+            itemPicked = true;
+            score += 10;
             counters[2] = 0;
-            hitX = cursorX;
-            hitY = cursorY;
-            switch (aimTarget) {
+            pickedX = itemX;
+            pickedY = itemY;
+            switch (itemKind) {
                 case 0:
                 case 1:
                 case 2:
                 case 3:
                 case 4:
                 case 5:
-                    scrollX = aimTarget;
-                    ammo = (byte) (30 - aimTarget * 5);
+                    weapon = itemKind;
+                    ammo = (byte) (30 - itemKind * 5);
                     break;
                 case 6:
-                    if (!bonusVisible) {
+                    if (!speedDoubled) {
                         enemy.speed <<= 1;
-                        bonusVisible = true;
+                        speedDoubled = true;
                     }
                     counters[1] = 0;
                     break;
@@ -3782,7 +3782,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 if (counters[0] < 40) {
                     if (counters[0] == 0) {
                         // Lazy load first intro image
-                        backgroundImage = GraphicsUtil.loadImage("/cp.png");
+                        splashImage = GraphicsUtil.loadImage("/cp.png");
                     } else if (counters[0] == 20 && arrowImages == null) {
                         arrowImages = new Image[2];
                         for (int ii = 0; ii < 2; ii++) {
@@ -3792,22 +3792,22 @@ public class GameCanvas extends Canvas implements Runnable {
                     counters[0]++;
                 } else {
                     counters[0] = 0;
-                    backgroundImage = null;
-                    helpImage = GraphicsUtil.loadImage("/load.png");
+                    splashImage = null;
+                    loadingImage = GraphicsUtil.loadImage("/load.png");
 
-                    dirty = true;
+                    loadPending = true;
                     setState((byte) 6);
                 }
                 break;
 
             case 1:
                 // Animate title screen
-                if (!animating) {
+                if (!introDone) {
                     if (counters[0] < 30) {
                         counters[0]++;
                     } else {
                         counters[0] = 0;
-                        animating = true;
+                        introDone = true;
                     }
                 } else {
                     if (counters[1] < 3) {
@@ -3815,12 +3815,12 @@ public class GameCanvas extends Canvas implements Runnable {
                     } else {
                         counters[1] = 0;
                     }
-                    if (bossAttack) {
+                    if (cursorSpinning) {
                         if (counters[0] < 5) {
                             counters[0]++;
                         } else {
                             counters[0] = 0;
-                            bossAttack = false;
+                            cursorSpinning = false;
                         }
                     }
                 }
@@ -3828,7 +3828,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
             case 5:
                 // Scroll story text
-                dialog.scroll();
+                story.scroll();
                 break;
 
             case 6:
@@ -3838,27 +3838,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 } else {
                     counters[0] = 0;
                 }
-                if (dirty) {
+                if (loadPending) {
                     new Thread(new StateTicker(this)).start();
-                    dirty = false;
+                    loadPending = false;
                 }
                 break;
 
             case 7:
             case 8:
             case 9:
-                if (!bgChanged) {
-                    if (bgIndex % 7 != 0) {
-                        if (frameCount == hitFlash) {
-                            bgChanged = true;
-                            bgIndex++;
-                            frameCount = 0;
+                if (!levelIntro) {
+                    if (level % 7 != 0) {
+                        if (kills == killTarget) {
+                            levelIntro = true;
+                            level++;
+                            kills = 0;
                         }
-                    } else if (enemies.actor.state == 5 && playerView.shots.size() == 0 && !attacking
-                            && !entering && hitFlash2 == false) {
+                    } else if (boss.actor.state == 5 && playerView.shots.size() == 0 && !itemOnGround
+                            && !itemFalling && itemPicked == false) {
                         // Every seventh wave ends once the boss is down and the field is clear
-                        enemies.release();
-                        frameCount = 0;
+                        boss.release();
+                        kills = 0;
                         setState((byte) 15);
                     }
                 } else {
@@ -3866,57 +3866,57 @@ public class GameCanvas extends Canvas implements Runnable {
                         counters[0]++;
                     } else {
                         counters[0] = 0;
-                        bgChanged = false;
+                        levelIntro = false;
                         playerView.spawnWave();
-                        if (bgIndex % 7 == 0) {
-                            enemies.initStage();
+                        if (level % 7 == 0) {
+                            boss.initStage();
                         }
 
                     }
                 }
-                if (entering) {
-                    if (cursorY <= 280) {
-                        cursorY += 4;
+                if (itemFalling) {
+                    if (itemY <= 280) {
+                        itemY += 4;
                     } else {
-                        cursorY = 284;
-                        entering = false;
-                        attacking = true;
-                        cursorX = enemies.actor.x;
+                        itemY = 284;
+                        itemFalling = false;
+                        itemOnGround = true;
+                        itemX = boss.actor.x;
                     }
                 }
-                if (attacking) {
+                if (itemOnGround) {
                     if (counters[2] < 40) {
                         counters[2]++;
                     } else {
                         counters[2] = 0;
-                        attacking = false;
+                        itemOnGround = false;
                     }
                 }
 
-                if (hitFlash2) {
-                    if (hitX > 164) {
-                        hitX -= 10;
-                    } else if (hitX < 144) {
-                        hitX += 10;
+                if (itemPicked) {
+                    if (pickedX > 164) {
+                        pickedX -= 10;
+                    } else if (pickedX < 144) {
+                        pickedX += 10;
                     } else {
-                        hitX = 154;
+                        pickedX = 154;
                         if (counters[2] < 8) {
                             counters[2]++;
-                            hitY++;
+                            pickedY++;
                         } else {
                             counters[2] = 0;
-                            hitFlash2 = false;
+                            itemPicked = false;
                         }
                     }
                 }
 
                 // Speed powerup countdown
-                if (bonusVisible) {
+                if (speedDoubled) {
                     if (counters[1] < 120) {
                         counters[1]++;
                     } else {
                         counters[1] = 0;
-                        bonusVisible = false;
+                        speedDoubled = false;
                         battleField.player.speed >>= 1;
                     }
                 }
@@ -3924,14 +3924,14 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Per-frame player update
                 playerView.updateFrame();
                 // Per-frame enemy update
-                enemies.update();
+                boss.update();
                 // Per-frame level update
                 battleField.update();
 
                 break;
 
             case 10:
-                enemies.update();
+                boss.update();
                 // falls through
             case 15:
                 battleField.update();
@@ -3940,7 +3940,7 @@ public class GameCanvas extends Canvas implements Runnable {
             case 14:
                 // After 30 frames switch to state 16 and toggle the difficulty
                 playerView.updateFrame();
-                enemies.update();
+                boss.update();
                 if (counters[4] < 30) {
                     counters[4]++;
                 } else {
@@ -3952,7 +3952,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 break;
             case 18:
                 if (KeyState.consumeKey(9, true)) {
-                    paused = true;
+                    hellMode = true;
                     setState((byte) 8);
                 }
                 if (KeyState.consumeKey(10, true)) {
@@ -3985,10 +3985,10 @@ public class GameCanvas extends Canvas implements Runnable {
 				paintSoundOption(g);
 				break;
 			case 5:
-				dialog.paint(g, 5, 20, -1, 6262136);
+				story.paint(g, 5, 20, -1, 6262136);
 				g.setColor(-1);
-				g.setClip(0, 318 - buttonHeight, 240, buttonHeight);
-				if (dialog.scrolling) {
+				g.setClip(0, 318 - fontHeight, 240, fontHeight);
+				if (story.scrolling) {
 					if (KeyState.isPaused()) {
 						g.drawString("暂停", 238, 318, 40);
 					} else {
@@ -4027,9 +4027,9 @@ public class GameCanvas extends Canvas implements Runnable {
 				paintStoryText(g, 30, 48, 12);
 				break;
 			case 11:
-				effects.drawScoreTable(g, letterImage, buttonImage);
+				highScores.drawScoreTable(g, letterImage, numberImage);
 				g.setColor(-1);
-				g.setClip(0, 318 - buttonHeight, 240, buttonHeight);
+				g.setClip(0, 318 - fontHeight, 240, fontHeight);
 				if (KeyState.isPaused()) {
 					g.drawString("返回", 2, 318, 36);
 				} else {
@@ -4055,7 +4055,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			case 14:
 				paintBackground(g);
 				playerView.paint(g);
-				enemies.paint(g);
+				boss.paint(g);
 				paintHud(g);
 				paintPlayerIcon(g);
 				paintAmmo(g);
@@ -4071,8 +4071,8 @@ public class GameCanvas extends Canvas implements Runnable {
 				paintScore(g);
 				break;
 			case 16:
-				paintList(g, dialogTexts[subState], 12);
-				g.setClip(0, 318 - buttonHeight, 240, buttonHeight);
+				paintList(g, offerTexts[subState], 12);
+				g.setClip(0, 318 - fontHeight, 240, fontHeight);
 				if (KeyState.isPaused()) {
 					g.drawString(" 确定", 238, 318, 40);
 				} else {
@@ -4094,42 +4094,42 @@ public class GameCanvas extends Canvas implements Runnable {
 	void paintSplash(Graphics g) {
 		g.setColor(-1);
 		g.fillRect(0, 0, 240, 320);
-		if (backgroundImage != null) {
-			g.drawImage(backgroundImage, 120, 160, 3);
+		if (splashImage != null) {
+			g.drawImage(splashImage, 120, 160, 3);
 		}
 	}
 
 	void paintIntro(Graphics g) {
 		paintBackground(g);
-		if (!animating) {
+		if (!introDone) {
 			if (counters[0] < 7) {
-				backLayerY = 321 - counters[0] * 43;
+				cover0Y = 321 - counters[0] * 43;
 			} else {
 				if (counters[0] < 13) {
-					cloudX = -180;
+					cover1Y = -180;
 				} else {
 					if (counters[0] < 15) {
-						cloudX = -70;
+						cover1Y = -70;
 					} else {
 						if (counters[0] < 17) {
-							cloudX = 8;
+							cover1Y = 8;
 						} else {
 							if (counters[0] < 19) {
-								cloudX = -4;
+								cover1Y = -4;
 							} else {
 								if (counters[0] < 21) {
-									cloudX = 0;
+									cover1Y = 0;
 								} else {
 									if (counters[0] < 23) {
-										backLayerX = 192;
+										cover2X = 192;
 									} else {
 										if (counters[0] < 25) {
-											backLayerX = 130;
+											cover2X = 130;
 										} else {
 											if (counters[0] < 27) {
-												backLayerX = 149;
+												cover2X = 149;
 											} else if (counters[0] < 29) {
-												backLayerX = 120;
+												cover2X = 120;
 											}
 										}
 									}
@@ -4140,24 +4140,24 @@ public class GameCanvas extends Canvas implements Runnable {
 				}
 			}
 		}
-		drawClipped(g, backLayers[0], 0, backLayerY, 0, 0, 240, 257);
-		drawClipped(g, backLayers[1], 160, cloudX, 0, 0, 90, 320);
-		drawClipped(g, backLayers[2], backLayerX, 152, 0, 0, 101, 78);
-		if (counters[0] > 28 || animating) {
-			drawClipped(g, backLayers[3], 29, 197, 0, 0, 80, 32);
+		drawClipped(g, covers[0], 0, cover0Y, 0, 0, 240, 257);
+		drawClipped(g, covers[1], 160, cover1Y, 0, 0, 90, 320);
+		drawClipped(g, covers[2], cover2X, 152, 0, 0, 101, 78);
+		if (counters[0] > 28 || introDone) {
+			drawClipped(g, covers[3], 29, 197, 0, 0, 80, 32);
 		}
-		if (animating) {
-			if (bossAttack) {
+		if (introDone) {
+			if (cursorSpinning) {
 				if ((counters[0] / 3) == 0) {
-					drawClipped(g, bossSprite, 49, 262, 0, 120, 78, 20);
+					drawClipped(g, menuImage, 49, 262, 0, 120, 78, 20);
 				} else {
-					drawClipped(g, bossSprite, 49, 262, 0, 140, 78, 20);
+					drawClipped(g, menuImage, 49, 262, 0, 140, 78, 20);
 				}
 			} else {
-				drawClipped(g, bossSprite, 49, 262, 0, (cursor * 20), 78, 20);
+				drawClipped(g, menuImage, 49, 262, 0, (cursor * 20), 78, 20);
 			}
-			drawClipped(g, gameOverImage, 30, 266, (counters[1] >> 1) * 12, 0, 12, 12);
-			drawClipped(g, gameOverImage, 134, 266, (counters[1] >> 1) * 12, 0, 12, 12);
+			drawClipped(g, pointImage, 30, 266, (counters[1] >> 1) * 12, 0, 12, 12);
+			drawClipped(g, pointImage, 134, 266, (counters[1] >> 1) * 12, 0, 12, 12);
 		}
 	}
 
@@ -4189,7 +4189,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	void paintLoading(Graphics g) {
 		g.setColor(0);
 		g.fillRect(0, 0, 240, 320);
-		drawClipped(g, helpImage, 101, 140, 38 * counters[0], 0, 38, 40);
+		drawClipped(g, loadingImage, 101, 140, 38 * counters[0], 0, 38, 40);
 		g.setClip(0, 0, 240, 320);
 		GraphicsUtil.drawOutlinedString(g, "载入中...", (240 - (charWidth << 2)) >> 1, 240, -1, 6262136);
 	}
@@ -4208,8 +4208,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	void paintStartMenu(Graphics g) {
-		drawClipped(g, animationFrames[0], 73, 88, 0, 0, 94, 144);
-		drawClipped(g, animationFrames[1], 81, flags[cursor], 0, 24 * cursor, 78, 20);
+		drawClipped(g, systemMenuImages[0], 73, 88, 0, 0, 94, 144);
+		drawClipped(g, systemMenuImages[1], 81, pauseItemY[cursor], 0, 24 * cursor, 78, 20);
 	}
 
 	void paintGame(Graphics g) {
@@ -4222,39 +4222,39 @@ public class GameCanvas extends Canvas implements Runnable {
 		paintPlayerIcon(g);
 		paintAmmo(g);
 		paintScore(g);
-		enemies.paint(g);
+		boss.paint(g);
 		playerView.paint(g);
-		if (attacking || entering) {
+		if (itemOnGround || itemFalling) {
 			if (counters[2] < 30 || counters[2] % 2 == 1) {
-				GraphicsUtil.drawTransformedRegion(g, logoImage, aimTarget * 16, 0, 16, 16, 0, cursorX, cursorY);
+				GraphicsUtil.drawTransformedRegion(g, itemIcons, itemKind * 16, 0, 16, 16, 0, itemX, itemY);
 			}
 		}
 		battleField.render(g);
-		if (hitFlash2) {
-			if (hitX + 8 == 162) {
-				g.setClip(hitX + counters[2], hitY + counters[2], 16 - (counters[2] << 1), 16 - (counters[2] << 1));
+		if (itemPicked) {
+			if (pickedX + 8 == 162) {
+				g.setClip(pickedX + counters[2], pickedY + counters[2], 16 - (counters[2] << 1), 16 - (counters[2] << 1));
 			} else {
-				g.setClip(hitX, hitY, 16, 16);
+				g.setClip(pickedX, pickedY, 16, 16);
 			}
-			g.drawImage(logoImage, hitX - aimTarget * 16, hitY, 0);
+			g.drawImage(itemIcons, pickedX - itemKind * 16, pickedY, 0);
 		}
-		if (bgChanged) {
+		if (levelIntro) {
 			paintLevelBanner(g);
 		}
 		if (KeyState.isMuted()) {
-			g.setClip(238 - (charWidth << 1), 298 - buttonHeight, charWidth << 1, buttonHeight);
-			GraphicsUtil.drawOutlinedString(g, "道具", 238 - (charWidth << 1), 298 - buttonHeight, -1, 6262136);
+			g.setClip(238 - (charWidth << 1), 298 - fontHeight, charWidth << 1, fontHeight);
+			GraphicsUtil.drawOutlinedString(g, "道具", 238 - (charWidth << 1), 298 - fontHeight, -1, 6262136);
 		} else {
-			g.setClip(2, 298 - buttonHeight, charWidth << 1, buttonHeight);
-			GraphicsUtil.drawOutlinedString(g, "道具", 2, 298 - buttonHeight, -1, 6262136);
+			g.setClip(2, 298 - fontHeight, charWidth << 1, fontHeight);
+			GraphicsUtil.drawOutlinedString(g, "道具", 2, 298 - fontHeight, -1, 6262136);
 		}
 	}
 
 	void paintBackground(Graphics g) {
 		g.drawImage(background, 0, 0, 0);
-		if (bgIndex < 8 && state != 1) {
-			GraphicsUtil.drawTransformedRegion(g, lightSprite, 0, 0, 120, 144, 0, 0, 153);
-			GraphicsUtil.drawTransformedRegion(g, lightSprite, 0, 0, 120, 144, 2, 120, 153);
+		if (level < 8 && state != 1) {
+			GraphicsUtil.drawTransformedRegion(g, platformImage, 0, 0, 120, 144, 0, 0, 153);
+			GraphicsUtil.drawTransformedRegion(g, platformImage, 0, 0, 120, 144, 2, 120, 153);
 		}
 	}
 
@@ -4263,33 +4263,33 @@ public class GameCanvas extends Canvas implements Runnable {
 		drawFrame(g, 176, 24, 8, 8, 8, 3);
 		g.setClip(176, 0, 64, 48);
 		if (subState == 0) {
-			GraphicsUtil.drawOutlinedString(g, "散射飞镖", 208 - (charWidth << 1), 24 - buttonHeight >> 1, 0xFF0000, 6262136);
-			GraphicsUtil.drawOutlinedString(g, "轰天雷", 208 - (charWidth * 3 >> 1), 36 - (buttonHeight >> 1), -1, 6262136);
+			GraphicsUtil.drawOutlinedString(g, "散射飞镖", 208 - (charWidth << 1), 24 - fontHeight >> 1, 0xFF0000, 6262136);
+			GraphicsUtil.drawOutlinedString(g, "轰天雷", 208 - (charWidth * 3 >> 1), 36 - (fontHeight >> 1), -1, 6262136);
 		} else {
-			GraphicsUtil.drawOutlinedString(g, "散射飞镖", 208 - (charWidth << 1), 24 - buttonHeight >> 1, -1, 6262136);
-			GraphicsUtil.drawOutlinedString(g, "轰天雷", 208 - (charWidth * 3 >> 1), 36 - (buttonHeight >> 1), 0xFF0000, 6262136);
+			GraphicsUtil.drawOutlinedString(g, "散射飞镖", 208 - (charWidth << 1), 24 - fontHeight >> 1, -1, 6262136);
+			GraphicsUtil.drawOutlinedString(g, "轰天雷", 208 - (charWidth * 3 >> 1), 36 - (fontHeight >> 1), 0xFF0000, 6262136);
 		}
 	}
 
 	private void drawFrame(Graphics g, int x, int y, int cellW, int cellH, int cols,
 			int rows) {
-		GraphicsUtil.drawTransformedRegion(g, bulletImage, 0, 0, cellW, cellH, 0, x, y);
+		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, 0, x, y);
 		for (int col = 0; col < cols; col++) {
-			GraphicsUtil.drawTransformedRegion(g, bulletImage, cellW << 1, 0, cellW, cellH, 0, x + ((col + 1) * cellW), y);
-			GraphicsUtil.drawTransformedRegion(g, bulletImage, cellW << 1, 0, cellW, cellH, 1, x + ((col + 1) * cellW), y + ((rows - 1) * cellH));
+			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, 0, x + ((col + 1) * cellW), y);
+			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, 1, x + ((col + 1) * cellW), y + ((rows - 1) * cellH));
 		}
 		for (int row = 0; row < rows - 2; row++) {
-			GraphicsUtil.drawTransformedRegion(g, bulletImage, cellW << 1, 0, cellW, cellH, 6, x, y + ((row + 1) * cellH));
-			GraphicsUtil.drawTransformedRegion(g, bulletImage, cellW << 1, 0, cellW, cellH, 5, x + ((cols - 1) * cellW), y + ((row + 1) * cellH));
+			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, 6, x, y + ((row + 1) * cellH));
+			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, 5, x + ((cols - 1) * cellW), y + ((row + 1) * cellH));
 		}
 		for (int col = 0; col < cols - 2; col++) {
 			for (int row = 0; row < rows - 2; row++) {
-				GraphicsUtil.drawTransformedRegion(g, bulletImage, cellW, 0, cellW, cellH, 0, x + ((col + 1) * cellW), ((row + 1) * cellH) + y);
+				GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW, 0, cellW, cellH, 0, x + ((col + 1) * cellW), ((row + 1) * cellH) + y);
 			}
 		}
-		GraphicsUtil.drawTransformedRegion(g, bulletImage, 0, 0, cellW, cellH, 1, x, y + ((rows - 1) * cellH));
-		GraphicsUtil.drawTransformedRegion(g, bulletImage, 0, 0, cellW, cellH, 2, x + ((cols - 1) * cellW), y);
-		GraphicsUtil.drawTransformedRegion(g, bulletImage, 0, 0, cellW, cellH, 3, x + ((cols - 1) * cellW), y + ((rows - 1) * cellH));
+		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, 1, x, y + ((rows - 1) * cellH));
+		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, 2, x + ((cols - 1) * cellW), y);
+		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, 3, x + ((cols - 1) * cellW), y + ((rows - 1) * cellH));
 	}
 
 	public static void drawClipped(Graphics g, Image image, int x, int y,
@@ -4300,57 +4300,57 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	void drawNumber(Graphics g, int value, int x, int y) {
 		if (value < 10) {
-			drawClipped(g, buttonImage, x, y, value * 9, 0, 9, 11);
+			drawClipped(g, numberImage, x, y, value * 9, 0, 9, 11);
 		} else if (value < 100) {
-			drawClipped(g, buttonImage, x + 9, y, value % 10 * 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x, y, value / 10 * 9, 0, 9, 11);
+			drawClipped(g, numberImage, x + 9, y, value % 10 * 9, 0, 9, 11);
+			drawClipped(g, numberImage, x, y, value / 10 * 9, 0, 9, 11);
 		} else if (value < 1000) {
-			drawClipped(g, buttonImage, x + 18, y, value % 10 * 9, 0,
+			drawClipped(g, numberImage, x + 18, y, value % 10 * 9, 0,
 					9, 11);
-			drawClipped(g, buttonImage, x + 9, y, value / 10 % 10 * 9,
+			drawClipped(g, numberImage, x + 9, y, value / 10 % 10 * 9,
 					0, 9, 11);
-			drawClipped(g, buttonImage, x, y, value / 100 * 9, 0, 9, 11);
+			drawClipped(g, numberImage, x, y, value / 100 * 9, 0, 9, 11);
 		} else if (value < 10000) {
-			drawClipped(g, buttonImage, x + 27, y, value % 10 * 9, 0,
+			drawClipped(g, numberImage, x + 27, y, value % 10 * 9, 0,
 					9, 11);
-			drawClipped(g, buttonImage, x + 18, y, value / 10 % 10
+			drawClipped(g, numberImage, x + 18, y, value / 10 % 10
 					* 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x + 9, y, value / 100 % 10 * 9,
+			drawClipped(g, numberImage, x + 9, y, value / 100 % 10 * 9,
 					0, 9, 11);
-			drawClipped(g, buttonImage, x, y, value / 1000 * 9, 0, 9, 11);
+			drawClipped(g, numberImage, x, y, value / 1000 * 9, 0, 9, 11);
 		} else if (value < 100000) {
-			drawClipped(g, buttonImage, x + 36, y, value % 10 * 9, 0,
+			drawClipped(g, numberImage, x + 36, y, value % 10 * 9, 0,
 					9, 11);
-			drawClipped(g, buttonImage, x + 27, y, value / 10 % 10
+			drawClipped(g, numberImage, x + 27, y, value / 10 % 10
 					* 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x + 18, y, value / 100 % 10
+			drawClipped(g, numberImage, x + 18, y, value / 100 % 10
 					* 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x + 9, y, value / 1000 % 10
+			drawClipped(g, numberImage, x + 9, y, value / 1000 % 10
 					* 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x, y, value / 10000 * 9, 0, 9, 11);
+			drawClipped(g, numberImage, x, y, value / 10000 * 9, 0, 9, 11);
 		} else if (value < 1000000) {
-			drawClipped(g, buttonImage, x + 45, y, value % 10 * 9, 0,
+			drawClipped(g, numberImage, x + 45, y, value % 10 * 9, 0,
 					9, 11);
-			drawClipped(g, buttonImage, x + 36, y, value / 10 % 10
+			drawClipped(g, numberImage, x + 36, y, value / 10 % 10
 					* 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x + 27, y, value / 100 % 10
+			drawClipped(g, numberImage, x + 27, y, value / 100 % 10
 					* 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x + 18, y, value / 1000 % 10
+			drawClipped(g, numberImage, x + 18, y, value / 1000 % 10
 					* 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x + 9, y, value / 10000 % 10
+			drawClipped(g, numberImage, x + 9, y, value / 10000 % 10
 					* 9, 0, 9, 11);
-			drawClipped(g, buttonImage, x, y, value / 100000 * 9, 0, 9, 11);
+			drawClipped(g, numberImage, x, y, value / 100000 * 9, 0, 9, 11);
 		}
 	}
 
 	void paintPlayerIcon(Graphics g) {
-		GraphicsUtil.drawTransformedRegion(g, logoImage, scrollX * 16, 0, 16, 16, 0, 18, 303);
+		GraphicsUtil.drawTransformedRegion(g, itemIcons, weapon * 16, 0, 16, 16, 0, 18, 303);
 	}
 
 	void paintAmmo(Graphics g) {
-		if (scrollX == 0) {
+		if (weapon == 0) {
 			g.setClip(48, 305, 15, 9);
-			g.drawImage(digitImage, 48, 305, 0);
+			g.drawImage(signImage, 48, 305, 0);
 		} else {
 			drawNumber(g, ammo, 48, 305);
 		}
@@ -4358,7 +4358,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	void paintHud(Graphics g) {
 		g.setClip(0, 0, 166, 32);
-		g.drawImage(explosionImage, 0, 0, 0);
+		g.drawImage(playerHeadImage, 0, 0, 0);
 		if (battleField.player.charges < 5) {
 			for (int slot = 0; slot < 5 - battleField.player.charges; slot++) {
 				g.setClip(136 - slot * 26, 4, 26, 5);
@@ -4375,33 +4375,33 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 		drawNumber(g, battleField.player.lives, 36, 16);
-		if (bonusVisible) {
-			GraphicsUtil.drawTransformedRegion(g, logoImage, 96, 0, 16, 16, 0, 220, 4);
+		if (speedDoubled) {
+			GraphicsUtil.drawTransformedRegion(g, itemIcons, 96, 0, 16, 16, 0, 220, 4);
 		}
 	}
 
 	void paintScore(Graphics g) {
-		drawNumber(g, coins, 172, 305);
+		drawNumber(g, score, 172, 305);
 	}
 
 	void paintStoryText(Graphics g, int top, int height, int columns) {
 		g.setClip(0, top, 240, height);
 		if (dialogScroll < dialogLines.length) {
 			if (GameStage.separators[dialogScroll].equals("0")) {
-				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (buttonHeight << 1)) / 3, -1, 6262136);
+				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1)) / 3, -1, 6262136);
 			} else if (GameStage.separators[dialogScroll].equals("1")) {
-				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (buttonHeight << 1)) / 3, 9546, 8700910);
+				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1)) / 3, 9546, 8700910);
 			} else if (GameStage.separators[dialogScroll].equals("2")) {
-				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (buttonHeight << 1)) / 3, 14075590, 6507140);
+				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1)) / 3, 14075590, 6507140);
 			}
 		}
 		if (dialogScroll < dialogLines.length - 1) {
 			if (GameStage.separators[dialogScroll].equals("0")) {
-				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (buttonHeight << 1) << 1) / 3 + buttonHeight, -1, 6262136);
+				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1) << 1) / 3 + fontHeight, -1, 6262136);
 			} else if (GameStage.separators[dialogScroll].equals("1")) {
-				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (buttonHeight << 1) << 1) / 3 + buttonHeight, 9546, 8700910);
+				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1) << 1) / 3 + fontHeight, 9546, 8700910);
 			} else if (GameStage.separators[dialogScroll].equals("2")) {
-				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (buttonHeight << 1) << 1) / 3 + buttonHeight, 14075590,
+				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1) << 1) / 3 + fontHeight, 14075590,
 						6507140);
 			}
 		}
@@ -4409,29 +4409,29 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	void paintList(Graphics g, String[] lines, int columns) {
 		int left = 240 - columns * charWidth >> 1;
-		int top = 320 - 13 * buttonHeight >> 1;
-		lastTouchY = left + 3;
-		listTextRight = left + 5 + 9;
-		g.setClip(left, top, (columns + 1) * charWidth, 13 * buttonHeight);
+		int top = 320 - 13 * fontHeight >> 1;
+		leftArrowX = left + 3;
+		rightArrowX = left + 5 + 9;
+		g.setClip(left, top, (columns + 1) * charWidth, 13 * fontHeight);
 		// 每页 13 行
 		for (int row = 0; row < 13; row++) {
-			if (row + 13 * lastKey < lines.length) {
-				GraphicsUtil.drawOutlinedString(g, lines[row + 13 * lastKey], left, top + row * buttonHeight, -1, 6262136);
+			if (row + 13 * page < lines.length) {
+				GraphicsUtil.drawOutlinedString(g, lines[row + 13 * page], left, top + row * fontHeight, -1, 6262136);
 			}
 		}
-		if (lastKey < lines.length / 13) {
+		if (page < lines.length / 13) {
 			g.setClip(left + 9 + 5, arrowY, 9, 6);
 			g.drawImage(arrowImages[1], left + 9 + 5, arrowY, 0);
 		}
-		if (lastKey > 0) {
+		if (page > 0) {
 			g.setClip(left + 3, arrowY, 9, 6);
 			g.drawImage(arrowImages[0], left + 3, arrowY, 0);
 		}
 		if (KeyState.isPaused()) {
-			g.setClip(2, 318 - buttonHeight, 2 * charWidth, buttonHeight);
+			g.setClip(2, 318 - fontHeight, 2 * charWidth, fontHeight);
 			g.drawString("返回", 2, 318, 36);
 		} else {
-			g.setClip(238 - 2 * charWidth, 318 - buttonHeight, 2 * charWidth, buttonHeight);
+			g.setClip(238 - 2 * charWidth, 318 - fontHeight, 2 * charWidth, fontHeight);
 			g.drawString("返回", 238, 318, 40);
 		}
 	}
@@ -4440,29 +4440,29 @@ public class GameCanvas extends Canvas implements Runnable {
 		g.setFont(KeyState.largeFont);
 		g.setColor(-1);
 		g.setClip(0, 0, 240, 320);
-		g.drawString("LEVEL  " + bgIndex,
-				240 - KeyState.largeFont.stringWidth("LEVEL  " + bgIndex) >> 1,
+		g.drawString("LEVEL  " + level,
+				240 - KeyState.largeFont.stringWidth("LEVEL  " + level) >> 1,
 				320 - KeyState.largeFont.getHeight() >> 1, 0);
 	}
 
 	void paintEndImage(Graphics g) {
 		g.setClip(0, 0, 240, 320);
-		g.drawImage(endImage, 120, 160, 3);
+		g.drawImage(loseImage, 120, 160, 3);
 	}
 
 	void paintWinImage(Graphics g) {
 		g.setClip(0, 0, 240, 320);
-		g.drawImage(gameOverImage2, 120, 160, 3);
+		g.drawImage(gameOverImage, 120, 160, 3);
 	}
 
 	void showDialog()
 	{
-	enemies.finished=true;
+	boss.finished=true;
 	state=10;
-	enemies.actor.state=9;
-	enemies.actor.animFrame=0;
+	boss.actor.state=9;
+	boss.actor.animFrame=0;
 	if(dialogLines==null)
-	switch(enemies.actor.type)
+	switch(boss.actor.type)
 	{
 	case 7:
 	{
@@ -4491,26 +4491,26 @@ public class GameCanvas extends Canvas implements Runnable {
 	{
 	case 1:
 	{
-	if(animating)//any input over displays other than during animation is ignored
+	if(introDone)//any input over displays other than during animation is ignored
 	{
 	if(inRect(x,y,30,266,12,12))
 		{
-	bossAttack=true;
+	cursorSpinning=true;
 		cursor=cursor==0?5:cursor-1;
 		}
 	if(inRect(x,y,134,266,12,12))
 		{
-		bossAttack=true;
+		cursorSpinning=true;
 		cursor=cursor==5?0:cursor+1;
 		}
 	if(inRect(x,y,49,262,78,20))
-	if(!bossAttack)
+	if(!cursorSpinning)
 	switch(cursor)
 	{
 	case 0:
 		{
 			counters[0]=0;
-			dirty=true;
+			loadPending=true;
 			setState((byte)6);
 
 		}break;
@@ -4541,51 +4541,51 @@ public class GameCanvas extends Canvas implements Runnable {
 	case 2:
 	case 3:
 		{
-		if(inRect(x,y,238-(charWidth<<1),318-buttonHeight,charWidth<<1,buttonHeight))
+		if(inRect(x,y,238-(charWidth<<1),318-fontHeight,charWidth<<1,fontHeight))
 			{
 			setState(prevState);
-			lastKey=0;
+			page=0;
 			}
-		if(inRect(x,y,lastTouchY,arrowY,9,6))//left arrow
+		if(inRect(x,y,leftArrowX,arrowY,9,6))//left arrow
 		{
-			if(lastKey>0)
-			lastKey--;
+			if(page>0)
+			page--;
 		}
-		if(inRect(x,y,listTextRight,arrowY,9,6))//right arrow
+		if(inRect(x,y,rightArrowX,arrowY,9,6))//right arrow
 		{
-			if(state==2&&lastKey<helpLines.length/13)
-			lastKey++;
-			if(state==3&&lastKey<aboutLines.length/13)
-			lastKey++;
+			if(state==2&&page<helpLines.length/13)
+			page++;
+			if(state==3&&page<aboutLines.length/13)
+			page++;
 		}
 		break;
 		}
 	case 4:
 	{
-		if(inRect(x,y,2,318-buttonHeight,charWidth<<1,buttonHeight))
+		if(inRect(x,y,2,318-fontHeight,charWidth<<1,fontHeight))
 		musicOn=!musicOn;
-		if(inRect(x,y,238-(charWidth<<1),318-buttonHeight,charWidth<<1,buttonHeight))
+		if(inRect(x,y,238-(charWidth<<1),318-fontHeight,charWidth<<1,fontHeight))
 		{
 			setState(prevState);
 		}
 		break;
 	}
-	case 5://dialog
+	case 5://story
 	{
-		if(inRect(x,y,2,318-buttonHeight,charWidth<<1,buttonHeight))
+		if(inRect(x,y,2,318-fontHeight,charWidth<<1,fontHeight))
 		{
 			if(GameMidlet.soundOn)
 			{
-			paused=true;
+			hellMode=true;
 			setState((byte)8);
 			}
 			else
-				if(!dialog.scrolling)
-					dialog.startScrolling();
+				if(!story.scrolling)
+					story.startScrolling();
 				else
-					dialog.stopScrolling();
+					story.stopScrolling();
 		}
-		if(inRect(x,y,238-(charWidth<<1),318-buttonHeight,charWidth<<1,buttonHeight))
+		if(inRect(x,y,238-(charWidth<<1),318-fontHeight,charWidth<<1,fontHeight))
 		{
 			setState((byte)8);
 		}
@@ -4601,7 +4601,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 		if(KeyState.isMuted())
 		{
-		if(inRect(x,y,238-(charWidth<<1),298-buttonHeight,charWidth<<1,buttonHeight))
+		if(inRect(x,y,238-(charWidth<<1),298-fontHeight,charWidth<<1,fontHeight))
 		{
 			setState((byte)17);
 			subState=0;
@@ -4609,7 +4609,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 		else
 		{
-			if(inRect(x,y,2,298-buttonHeight,charWidth<<1,buttonHeight))
+			if(inRect(x,y,2,298-fontHeight,charWidth<<1,fontHeight))
 			{
 				setState((byte)17);
 				subState=0;
@@ -4629,16 +4629,16 @@ public class GameCanvas extends Canvas implements Runnable {
 			dialogScroll=0;
 			dialogLines=null;
 			battleField.paused=false;
-			if(enemies.hasScript)
+			if(boss.hasScript)
 			{
-				enemies.hasScript=false;
-				if(enemies.actor.type==9)
+				boss.hasScript=false;
+				if(boss.actor.type==9)
 				{
-				enemies.actor.state=4;
+				boss.actor.state=4;
 				}
 				else
-				enemies.actor.state=2;
-				enemies.actor.animFrame=0;
+				boss.actor.state=2;
+				boss.actor.animFrame=0;
 				if(battleField.player.y>=320-battleField.animation.width-20)
 				setState((byte)7);
 				else
@@ -4646,16 +4646,16 @@ public class GameCanvas extends Canvas implements Runnable {
 
 			}
 			else
-				if(enemies.finished)
+				if(boss.finished)
 				{
-					enemies.finished=false;
-				entering=true;
-				attacking=false;
+					boss.finished=false;
+				itemFalling=true;
+				itemOnGround=false;
 				counters[2]=0;
-				aimTarget=8;
-				cursorX=enemies.actor.x;
-				cursorY=enemies.actor.y;
-				enemies.actor.state=5;
+				itemKind=8;
+				itemX=boss.actor.x;
+				itemY=boss.actor.y;
+				boss.actor.state=5;
 				setState((byte)7);
 				}
 		}
@@ -4663,42 +4663,42 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 	case 11:
 	{
-		if(inRect(x,y,238-(charWidth<<1),318-buttonHeight,charWidth<<1,buttonHeight)||
-				inRect(x,y,2,318-buttonHeight,charWidth<<1,buttonHeight))
-		effects.handleKey(0);
+		if(inRect(x,y,238-(charWidth<<1),318-fontHeight,charWidth<<1,fontHeight)||
+				inRect(x,y,2,318-fontHeight,charWidth<<1,fontHeight))
+		highScores.handleKey(0);
 		break;
 	}
 	case 12:
 		{
-		if(inRect(x,y,81,flags[0],78,20))
+		if(inRect(x,y,81,pauseItemY[0],78,20))
 			{
 			if(musicOn)
 			startMusic();
-			if(paused2)
+			if(resumeToPrevState)
 			{
-				paused2=false;
+				resumeToPrevState=false;
 				setState(prevState);
 			}
 			else
 			setState((byte)7);
 			}
-		if(inRect(x,y,81,flags[1],78,20))
+		if(inRect(x,y,81,pauseItemY[1],78,20))
 			{
 			cursor=1;
 			setState((byte)2);
 			}
-		if(inRect(x,y,81,flags[2],78,20))
+		if(inRect(x,y,81,pauseItemY[2],78,20))
 			{
 			cursor=2;
 			setState((byte)4);
 			}
-		if(inRect(x,y,81,flags[3],78,20))
+		if(inRect(x,y,81,pauseItemY[3],78,20))
 			{
 			cursor=3;
-			dirty=true;
+			loadPending=true;
 			setState((byte)6);
 			}
-		if(inRect(x,y,81,flags[4],78,20))
+		if(inRect(x,y,81,pauseItemY[4],78,20))
 			{
 			cursor=4;
 			if(musicOn)
@@ -4710,34 +4710,34 @@ public class GameCanvas extends Canvas implements Runnable {
 	case 13:
 	case 14:
 	{
-		if(coins>HighScoreTable.scores[HighScoreTable.scores.length-1])
+		if(score>HighScoreTable.scores[HighScoreTable.scores.length-1])
 		{
-			effects.score=coins;
-			effects.insertScore();
+			highScores.score=score;
+			highScores.insertScore();
 			state=11;
 		}
 		else
 		{
-			dirty=true;
+			loadPending=true;
 			setState((byte)6);
 		}
 		break;
 	}
 	case 16:
 	{
-		if(inRect(x,y,lastTouchY,arrowY,9,6))//left arrow
+		if(inRect(x,y,leftArrowX,arrowY,9,6))//left arrow
 		{
-			if(lastKey>0)
-			lastKey--;
+			if(page>0)
+			page--;
 		}
-		if(inRect(x,y,listTextRight,arrowY,9,6))//right arrow
+		if(inRect(x,y,rightArrowX,arrowY,9,6))//right arrow
 		{
-			if(state==2&&lastKey<helpLines.length/13)
-			lastKey++;
-			if(state==3&&lastKey<aboutLines.length/13)
-			lastKey++;
+			if(state==2&&page<helpLines.length/13)
+			page++;
+			if(state==3&&page<aboutLines.length/13)
+			page++;
 		}
-		if(inRect(x,y,2,318-buttonHeight,charWidth<<1,buttonHeight))
+		if(inRect(x,y,2,318-fontHeight,charWidth<<1,fontHeight))
 		{
 			switch(subState)
 			{
@@ -4756,15 +4756,15 @@ public class GameCanvas extends Canvas implements Runnable {
 				resetPlayerStats();
 				else
 				{
-					if(coins>HighScoreTable.scores[HighScoreTable.scores.length-1])
+					if(score>HighScoreTable.scores[HighScoreTable.scores.length-1])
 					{
-						effects.score=coins;
-						effects.insertScore();
+						highScores.score=score;
+						highScores.insertScore();
 						state=11;
 					}
 					else
 					{
-						dirty=true;
+						loadPending=true;
 						setState((byte)6);
 					}
 				}
@@ -4781,7 +4781,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		if(inRect(x,y,238-(charWidth<<1),318-buttonHeight,charWidth<<1,buttonHeight))
+		if(inRect(x,y,238-(charWidth<<1),318-fontHeight,charWidth<<1,fontHeight))
 		{
 			switch(subState)
 			{
@@ -4790,15 +4790,15 @@ public class GameCanvas extends Canvas implements Runnable {
 				state=7;
 				break;
 			case 2:
-				if(coins>HighScoreTable.scores[HighScoreTable.scores.length-1])
+				if(score>HighScoreTable.scores[HighScoreTable.scores.length-1])
 				{
-					effects.score=coins;
-					effects.insertScore();
+					highScores.score=score;
+					highScores.insertScore();
 					state=11;
 				}
 				else
 				{
-					dirty=true;
+					loadPending=true;
 					setState((byte)6);
 				}
 				break;
@@ -4806,7 +4806,7 @@ public class GameCanvas extends Canvas implements Runnable {
 				setState((byte)8);
 				break;
 			}
-			lastKey=0;
+			page=0;
 		}
 		break;
 	}
@@ -4850,26 +4850,26 @@ public class GameCanvas extends Canvas implements Runnable {
 			{
 			case 1:
 			{
-				if(animating)//any input over displays other than during animation is ignored
+				if(introDone)//any input over displays other than during animation is ignored
 				{
 				if(isUp(true))//up
 					{
-				bossAttack=true;
+				cursorSpinning=true;
 					cursor=cursor==0?5:cursor-1;
 					}
 				if(isDown(true))//down
 					{
-					bossAttack=true;
+					cursorSpinning=true;
 					cursor=cursor==5?0:cursor+1;
 					}
 				if(isFire(true)||KeyState.consumeKey(9,true))
-				if(!bossAttack)
+				if(!cursorSpinning)
 				switch(cursor)
 				{
 				case 0:
 					{
 						counters[0]=0;
-						dirty=true;
+						loadPending=true;
 						setState((byte)6);
 
 					}break;
@@ -4903,19 +4903,19 @@ public class GameCanvas extends Canvas implements Runnable {
 				if(KeyState.consumeKey(10,true))
 				{
 				setState(prevState);
-				lastKey=0;
+				page=0;
 				}
 				if(isLeft(true))//left arrow
 				{
-				if(lastKey>0)
-				lastKey--;
+				if(page>0)
+				page--;
 				}
 				if(isRight(true))//right arrow
 				{
-					if(state==2&&lastKey<helpLines.length/13)
-					lastKey++;
-					if(state==3&&lastKey<aboutLines.length/13)
-					lastKey++;
+					if(state==2&&page<helpLines.length/13)
+					page++;
+					if(state==3&&page<aboutLines.length/13)
+					page++;
 				}
 			break;
 			}
@@ -4929,13 +4929,13 @@ public class GameCanvas extends Canvas implements Runnable {
 				}
 				break;
 				}
-			case 5://dialog
+			case 5://story
 				{
 				if(KeyState.consumeKey(9,true))
 				{
-					if(!dialog.scrolling)
-						dialog.startScrolling();
-					else dialog.stopScrolling();
+					if(!story.scrolling)
+						story.startScrolling();
+					else story.stopScrolling();
 				}
 				if(KeyState.consumeKey(10,true))
 				{
@@ -4993,32 +4993,32 @@ public class GameCanvas extends Canvas implements Runnable {
 				dialogScroll=0;
 				dialogLines=null;
 				battleField.paused=false;
-				if(enemies.hasScript)
+				if(boss.hasScript)
 				{
-					enemies.hasScript=false;
-					if(enemies.actor.type==9)
+					boss.hasScript=false;
+					if(boss.actor.type==9)
 					{
-					enemies.actor.state=4;
+					boss.actor.state=4;
 					}
 					else
-					enemies.actor.state=2;
-					enemies.actor.animFrame=0;
+					boss.actor.state=2;
+					boss.actor.animFrame=0;
 					if(battleField.player.y>=320-battleField.animation.width-20)
 					setState((byte)7);
 					else
 					setState((byte)8);
 				}
 				else
-				if(enemies.finished)
+				if(boss.finished)
 				{
-					enemies.finished=false;
-				entering=true;
-				attacking=false;
+					boss.finished=false;
+				itemFalling=true;
+				itemOnGround=false;
 				counters[2]=0;
-				aimTarget=8;
-				cursorX=enemies.actor.x;
-				cursorY=enemies.actor.y;
-				enemies.actor.state=5;
+				itemKind=8;
+				itemX=boss.actor.x;
+				itemY=boss.actor.y;
+				boss.actor.state=5;
 				setState((byte)7);
 				}
 			}
@@ -5027,15 +5027,15 @@ public class GameCanvas extends Canvas implements Runnable {
 			case 11:
 			{
 				if(isFire(true)||KeyState.consumeKey(9,true)||KeyState.consumeKey(10,true))
-				effects.handleKey(0);
+				highScores.handleKey(0);
 				if(isUp(true))
-				effects.handleKey(1);
+				highScores.handleKey(1);
 				if(isDown(true))
-				effects.handleKey(2);
+				highScores.handleKey(2);
 				if(isLeft(true))
-				effects.handleKey(3);
+				highScores.handleKey(3);
 				if(isRight(true))
-				effects.handleKey(4);
+				highScores.handleKey(4);
 				break;
 			}
 			case 12:
@@ -5055,9 +5055,9 @@ public class GameCanvas extends Canvas implements Runnable {
 					{
 						if(musicOn)
 						startMusic();
-						if(paused2)
+						if(resumeToPrevState)
 						{
-						paused2=false;
+						resumeToPrevState=false;
 						setState(prevState);
 						}
 						else
@@ -5077,7 +5077,7 @@ public class GameCanvas extends Canvas implements Runnable {
 					case 3:
 					{
 						cursor=0;
-						dirty=true;
+						loadPending=true;
 						setState((byte)6);
 						break;
 					}
@@ -5102,15 +5102,15 @@ public class GameCanvas extends Canvas implements Runnable {
 			{
 				if(KeyState.anyKeySet())
 				{
-					if(coins>HighScoreTable.scores[HighScoreTable.scores.length-1])
+					if(score>HighScoreTable.scores[HighScoreTable.scores.length-1])
 					{
-						effects.score=coins;
-						effects.insertScore();
+						highScores.score=score;
+						highScores.insertScore();
 						state=11;
 					}
 					else
 					{
-						dirty=true;
+						loadPending=true;
 						setState((byte)6);
 					}
 				}
@@ -5120,13 +5120,13 @@ public class GameCanvas extends Canvas implements Runnable {
 			{
 				if(isLeft(true))//left arrow
 				{
-				if(lastKey>0)
-				lastKey--;
+				if(page>0)
+				page--;
 				}
 				if(isRight(true))//right arrow
 				{
-					if(lastKey<lastTouchX)
-					lastKey++;
+					if(page<lastPage)
+					page++;
 				}
 				if(isFire(true)||KeyState.consumeKey(9,true))
 				{
@@ -5151,15 +5151,15 @@ public class GameCanvas extends Canvas implements Runnable {
 						resetPlayerStats();
 						else 
 						{
-							if(coins>HighScoreTable.scores[HighScoreTable.scores.length-1])
+							if(score>HighScoreTable.scores[HighScoreTable.scores.length-1])
 							{
-								effects.score=coins;
-								effects.insertScore();
+								highScores.score=score;
+								highScores.insertScore();
 								state=11;
 							}
 							else
 							{
-								dirty=true;
+								loadPending=true;
 								setState((byte)6);
 							}
 						}
@@ -5185,15 +5185,15 @@ public class GameCanvas extends Canvas implements Runnable {
 						break;
 					case 2:
 					{
-						if(coins>HighScoreTable.scores[HighScoreTable.scores.length-1])
+						if(score>HighScoreTable.scores[HighScoreTable.scores.length-1])
 						{
-							effects.score=coins;
-							effects.insertScore();
+							highScores.score=score;
+							highScores.insertScore();
 							state=11;
 						}
 						else
 						{
-							dirty=true;
+							loadPending=true;
 							setState((byte)6);
 						}
 					break;
@@ -5204,7 +5204,7 @@ public class GameCanvas extends Canvas implements Runnable {
 					break;
 					}
 					}
-					lastKey=0;
+					page=0;
 				}
 				break;
 			}
@@ -5225,7 +5225,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			{
 				if(KeyState.consumeKey(9,true))
 				{
-				paused=true;
+				hellMode=true;
 				setState((byte)8);
 				}
 				if(KeyState.consumeKey(10,true))
@@ -5240,13 +5240,13 @@ public class GameCanvas extends Canvas implements Runnable {
 	{
 		battleField.player.x=0;
 		battleField.effects.removeAllElements();
-		bgChanged=true;
-		if(bgIndex<21)
+		levelIntro=true;
+		if(level<21)
 		{
-			bgIndex++;
+			level++;
 		background=null;
-		lightSprite=null;
-		background=GraphicsUtil.loadImage("/bg"+(bgIndex/7+1)+".png");
+		platformImage=null;
+		background=GraphicsUtil.loadImage("/bg"+(level/7+1)+".png");
 		setState((byte)7);
 		}
 		else

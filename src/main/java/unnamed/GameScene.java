@@ -169,7 +169,7 @@ public class GameScene
             }
             else
             {
-                world.dirty = true;
+                world.loadPending = true;
                 world.setState((byte) 6);
             }
         }
@@ -315,11 +315,11 @@ public class GameScene
             world.ammo--;
         else
         {
-            if (world.needsRedraw)
-                world.needsRedraw = false;
+            if (world.holdDrops)
+                world.holdDrops = false;
 
             world.ammo = 0;
-            world.scrollX = 0;
+            world.weapon = 0;
         }
     }
 
@@ -338,7 +338,7 @@ public class GameScene
             int halfW = (player.hitWidth >> 1);
 
             // Shot pattern depends on the current weapon
-            if (world.scrollX == 2)
+            if (world.weapon == 2)
             {
                 // 3 shots
                 // Facing left
@@ -362,7 +362,7 @@ public class GameScene
                                 player.hitY + player.hitHeight - 10, 3));
                 }
             }
-            else if (world.scrollX == 4)
+            else if (world.weapon == 4)
             {
                 // Up to 8 shots in all directions
                 // Up
@@ -408,7 +408,7 @@ public class GameScene
 
 
             }
-            else if (world.scrollX == 5)
+            else if (world.weapon == 5)
             {
                 // Signal to hit every enemy on screen
                 specialActive = true;
@@ -418,12 +418,12 @@ public class GameScene
                 int offW = 0;
                 int offH = 0;
 
-                if (world.scrollX == 0)
+                if (world.weapon == 0)
                 {
                     offW = 10;
                     offH = 5;
                 }
-                else if (world.scrollX == 1)
+                else if (world.weapon == 1)
                 {
                     offW = 25;
                     offH = 3;
@@ -437,12 +437,12 @@ public class GameScene
 
                 if (player.facingLeft)
                 {
-                    effects.addElement(new Shot(world.scrollX, centerX - halfW
+                    effects.addElement(new Shot(world.weapon, centerX - halfW
                                 - offW, centerY - offH, 2));
                 }
                 else
                 {
-                    effects.addElement(new Shot(world.scrollX, centerX + halfW,
+                    effects.addElement(new Shot(world.weapon, centerX + halfW,
                                 centerY - offH, 3));
                 }
             }
@@ -562,8 +562,8 @@ public class GameScene
                     hitEnemies(mine, world.playerView.shots);
 
                     // On background 21, also check collision with projectiles
-                    if (world.bgIndex == 21)
-                        hitEnemies(mine, world.enemies.projectiles);
+                    if (world.level == 21)
+                        hitEnemies(mine, world.boss.projectiles);
                 }
                 if (effects.size() <= 0)
                     break;
@@ -599,29 +599,29 @@ public class GameScene
             }
 
             // Also hit the main enemy on every 7th background
-            if (world.bgIndex % 7 == 0 && world.enemies.actor != null)
+            if (world.level % 7 == 0 && world.boss.actor != null)
             {
                 // If not destroyed
-                if (world.enemies.actor.state != 5)
+                if (world.boss.actor.state != 5)
                 {
-                    switch (world.enemies.actor.type)
+                    switch (world.boss.actor.type)
                     {
                         case 7:
-                            if (world.enemies.actor.charges > 1)
+                            if (world.boss.actor.charges > 1)
                             {
                                 if (counters[1] < 3)
                                 {
-                                    world.enemies.actor.charges--;
-                                    if (world.enemies.actor.state
+                                    world.boss.actor.charges--;
+                                    if (world.boss.actor.state
                                           != 6)
                                     {
-                                        world.enemies.actor.previousState
+                                        world.boss.actor.previousState
                                             = 
-                                            world.enemies.actor.state;
+                                            world.boss.actor.state;
                                     }
-                                    world.enemies.actor.state = 6;
-                                    world.enemies.actor.animFrame = 0;
-                                    world.enemies.actor.stepCounter = 0;
+                                    world.boss.actor.state = 6;
+                                    world.boss.actor.animFrame = 0;
+                                    world.boss.actor.stepCounter = 0;
                                 }
                             }
                             else
@@ -630,14 +630,14 @@ public class GameScene
                             break;
 
                         case 8:
-                            if (world.enemies.actor.charges > 1)
+                            if (world.boss.actor.charges > 1)
                             {
-                                if (!world.enemies.blinking)
+                                if (!world.boss.blinking)
                                 {
                                     if (counters[1] < 3)
                                     {
-                                        world.enemies.actor.charges--;
-                                        world.enemies.blinking = true;
+                                        world.boss.actor.charges--;
+                                        world.boss.blinking = true;
                                     }
                                 }
                             }
@@ -647,16 +647,16 @@ public class GameScene
                             break;
 
                         case 9:
-                            if (world.enemies.actor.state == 4)
+                            if (world.boss.actor.state == 4)
                             {
-                                if (world.enemies.actor.charges > 1)
+                                if (world.boss.actor.charges > 1)
                                 {
-                                    if (!world.enemies.blinking)
+                                    if (!world.boss.blinking)
                                     {
                                         if (counters[1] < 3)
                                         {
-                                            world.enemies.actor.charges--;
-                                            world.enemies.blinking = true;
+                                            world.boss.actor.charges--;
+                                            world.boss.blinking = true;
                                         }
                                     }
                                 }
@@ -683,13 +683,13 @@ public class GameScene
         Actor e = null;
 
         // Check for collisions with the main enemy
-        if (world.bgIndex % 7 == 0 && world.enemies.actor != null && world.enemies.actor.state != 5
-              && world.enemies.actor.state != 0)
+        if (world.level % 7 == 0 && world.boss.actor != null && world.boss.actor.state != 5
+              && world.boss.actor.state != 0)
         {
             if (mine.exploding)
             {
                 // If exploding, try damaging enemy
-                hitEnemy(mine, world.enemies.actor);
+                hitEnemy(mine, world.boss.actor);
 
                 for (int j = 0; j < world.playerView.actors.size(); j++)
                 {
@@ -700,26 +700,26 @@ public class GameScene
             else
             {
                 // Check for collision between shot and enemy
-                if ( world.hitsActor(mine, world.enemies.actor))
+                if ( world.hitsActor(mine, world.boss.actor))
                 {
                     // Check the enemy's type first
-                    switch (world.enemies.actor.type)
+                    switch (world.boss.actor.type)
                     {
                         case 7:
-                            if (world.enemies.actor.charges > 1)
+                            if (world.boss.actor.charges > 1)
                             {
-                                world.enemies.actor.charges--;
+                                world.boss.actor.charges--;
 
-                                if (world.enemies.actor.state
+                                if (world.boss.actor.state
                                       != 6)
                                 {
-                                    world.enemies.actor.previousState
+                                    world.boss.actor.previousState
                                         = 
-                                        world.enemies.actor.state;
+                                        world.boss.actor.state;
                                 }
-                                world.enemies.actor.state = 6;
-                                world.enemies.actor.animFrame = 0;
-                                world.enemies.actor.stepCounter = 0;
+                                world.boss.actor.state = 6;
+                                world.boss.actor.animFrame = 0;
+                                world.boss.actor.stepCounter = 0;
                             }
                             else
                                 world.showDialog();
@@ -727,12 +727,12 @@ public class GameScene
                             break;
 
                         case 8:
-                            if (world.enemies.actor.charges > 1)
+                            if (world.boss.actor.charges > 1)
                             {
-                                if (!world.enemies.blinking)
+                                if (!world.boss.blinking)
                                 {
-                                    world.enemies.actor.charges--;
-                                    world.enemies.blinking = true;
+                                    world.boss.actor.charges--;
+                                    world.boss.blinking = true;
                                 }
                             }
                             else
@@ -741,14 +741,14 @@ public class GameScene
                             break;
 
                         case 9:
-                            if (world.enemies.actor.state == 9 || world.enemies.actor.state == 4)
+                            if (world.boss.actor.state == 9 || world.boss.actor.state == 4)
                             {
-                                if (world.enemies.actor.charges > 1)
+                                if (world.boss.actor.charges > 1)
                                 {
-                                    if (!world.enemies.blinking)
+                                    if (!world.boss.blinking)
                                     {
-                                        world.enemies.actor.charges--;
-                                        world.enemies.blinking = true;
+                                        world.boss.actor.charges--;
+                                        world.boss.blinking = true;
                                     }
                                 }
                                 else
@@ -763,11 +763,11 @@ public class GameScene
                         case 0:
                         case 2:
                         case 4:
-                            if (world.enemies.actor.type != 9)
+                            if (world.boss.actor.type != 9)
                             {
                                 mine.done = true;
                             }
-                            else if (world.enemies.actor.state == 9 || world.enemies.actor.state == 4)
+                            else if (world.boss.actor.state == 9 || world.boss.actor.state == 4)
                             {
                                 mine.done = true;
                             }
@@ -776,7 +776,7 @@ public class GameScene
                             mine.exploding = true;
                             // Reset animation
                             mine.frame = 0;
-                            hitEnemy(mine, world.enemies.actor);
+                            hitEnemy(mine, world.boss.actor);
 
                             for (int j = 0; j
                                     < world.playerView.actors.size();
@@ -883,11 +883,11 @@ public class GameScene
                     {
                         if (!hitOnce)
                         {
-                            if (!world.enemies.blinking)
+                            if (!world.boss.blinking)
                             {
                                 e.charges--;
                                 hitOnce = true;
-                                world.enemies.blinking = true;
+                                world.boss.blinking = true;
                             }
                         }
                     }
@@ -896,17 +896,17 @@ public class GameScene
                 }
                 else if (e.type == 9)
                 {
-                    if (world.enemies.actor.state == 4)
+                    if (world.boss.actor.state == 4)
                     {
                         if (e.charges > 1)
                         {
                             if (!hitOnce)
                             {
-                                if (!world.enemies.blinking)
+                                if (!world.boss.blinking)
                                 {
                                     e.charges--;
                                     hitOnce = true;
-                                    world.enemies.blinking = true;
+                                    world.boss.blinking = true;
                                 }
                             }
                         }
@@ -1013,7 +1013,7 @@ public class GameScene
                         counters[0] += 1;
                         // Each weapon needs a different number of ticks
                         // before the next attack
-                        switch (world.scrollX)
+                        switch (world.weapon)
                         {
                             case 0:
                                 if (counters[0] >= 6)

@@ -40,7 +40,7 @@ public class GameStage
     }
 
     void initStage() {
-        this.stageIndex = engine.bgIndex / 7 - 1;
+        this.stageIndex = engine.level / 7 - 1;
         this.actor = new Actor(this.stageIndex + 7, this.stageStarts[this.stageIndex << 1], this.stageStarts[(this.stageIndex << 1) + 1]);
         this.itemsSpawned = true;
         this.timers = new byte[2];
@@ -645,7 +645,7 @@ public class GameStage
     }
 
     void paint(final Graphics graphics) {
-        if (engine.bgIndex % 7 != 0 || this.actor == null) {
+        if (engine.level % 7 != 0 || this.actor == null) {
             return;
         }
         if (this.actor.state == 5) {
@@ -689,7 +689,7 @@ public class GameStage
     }
 
     void update() {
-        if (engine.bgIndex % 7 != 0 || this.actor == null) {
+        if (engine.level % 7 != 0 || this.actor == null) {
             return;
         }
         if (this.actor.state == 5) {

@@ -18,7 +18,7 @@ public class HighScoreTable
     static int[] scores = new int[5];
     static String[] names = { "AAA", "AAA", "AAA", "AAA", "AAA" };
 
-    // Coins to insert (set by GameCanvas)
+    // Score to insert (set by GameCanvas)
     int score;
 
     // Name entry: row being named (-1 when only viewing), letter place
@@ -76,7 +76,7 @@ public class HighScoreTable
                 editRow = -1;
                 score = 0;
                 save();
-                world.dirty = true;
+                world.loadPending = true;
                 world.setState((byte) 6);
                 break;
             case 1:

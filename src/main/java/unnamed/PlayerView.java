@@ -72,11 +72,11 @@ public class PlayerView
         pending = 0;
     }
 
-    // Builds the wave of level bgIndex and sets the kill target
+    // Builds the wave of the current level and sets the kill target
     void spawnWave()
     {
-        int level = world.bgIndex;
-        boolean hell = world.paused;
+        int level = world.level;
+        boolean hell = world.hellMode;
         int count, low;
 
         actors.removeAllElements();
@@ -112,8 +112,8 @@ public class PlayerView
         }
         spawnTimer = spawnInterval;	// the first one comes at once
 
-        world.hitFlash = (byte)count;
-        world.frameCount = 0;
+        world.killTarget = (byte)count;
+        world.kills = 0;
     }
 
     private void spawnNext(Actor player)
@@ -130,7 +130,7 @@ public class PlayerView
             fromLeft = true;
 
         Actor a = new Actor(type, 0, 0);
-        if (world.paused)
+        if (world.hellMode)
             a.speed += 2;
         a.state = 0;
         a.facingLeft = !fromLeft;
@@ -160,8 +160,8 @@ public class PlayerView
 
         boolean frozen = world.battleField.paused;	// boss walking in
         boolean inPlay = GameCanvas.state == 7 && !frozen;
-        boolean bossDown = world.bgIndex % 7 == 0
-            && (world.enemies.actor == null || world.enemies.actor.state == 5);
+        boolean bossDown = world.level % 7 == 0
+            && (world.boss.actor == null || world.boss.actor.state == 5);
 
         // Let the next enemy in
         if (!frozen && wave != null && pending < wave.length)
@@ -194,8 +194,8 @@ public class PlayerView
                 if (dying(a, sheet))
                 {
                     actors.removeElementAt(i);
-                    world.frameCount++;
-                    world.coins += 5 * a.type;
+                    world.kills++;
+                    world.score += 5 * a.type;
                     world.maybeSpawnTarget(a);
                     continue;
                 }

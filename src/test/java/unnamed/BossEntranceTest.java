@@ -9,12 +9,12 @@ public class BossEntranceTest {
 
     /** In play: the wave of level `level` met, the next one (a boss level) comes; waits for its boss to walk in. */
     static GameStage toBoss(GameCanvas game, int level) {
-        waitFor(() -> !game.bgChanged, 3000); // the level-1 wave is out
-        game.bgIndex = (byte) level; // stands for clearing the levels before it
-        game.frameCount = game.hitFlash; // and for killing this level's wave
-        waitFor(() -> game.bgIndex == level + 1 && game.enemies.actor != null && game.enemies.actor.type == level / 7 + 7
+        waitFor(() -> !game.levelIntro, 3000); // the level-1 wave is out
+        game.level = (byte) level; // stands for clearing the levels before it
+        game.kills = game.killTarget; // and for killing this level's wave
+        waitFor(() -> game.level == level + 1 && game.boss.actor != null && game.boss.actor.type == level / 7 + 7
             && GameCanvas.dialogLines != null, 5000);
-        return game.enemies;
+        return game.boss;
     }
 
     /** Pages the boss's script away with FIRE; waits for the fight. */

@@ -45,7 +45,7 @@ public class BossNineFightTest {
 
         // on level 21 a dart meets a hazard: both go
         waitFor(() -> boss.state == 2 && stage.projectiles.isEmpty(), 8000); // hidden, between throws
-        game.scrollX = 0; // back to darts
+        game.weapon = 0; // back to darts
         game.ammo = 0;
         Shot hazard = new Shot(4, p.hitX + 24 + 90, p.hitY + 13, 2); // stands for a hazard flying at the player
         stage.projectiles.addElement(hazard);

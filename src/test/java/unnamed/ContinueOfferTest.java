@@ -29,17 +29,17 @@ public class ContinueOfferTest {
         waitState(7, 5000); // the run-in ends in play
         SmsSender.paid = false;
 
-        game.coins = 200; // stands for the coins of the enemies killed; beats the empty table
+        game.score = 200; // stands for the points of the enemies killed; beats the empty table
         toOffer(game);
         press(FIRE);
         waitState(11, 2000);
-        assertEquals("name entry at rank 1", 0, game.effects.editRow);
+        assertEquals("name entry at rank 1", 0, game.highScores.editRow);
         assertEquals(200, HighScoreTable.scores[0]);
         press(FIRE);
         waitState(1, 8000);
 
         PlayFlow.newGame(game);
-        game.coins = 0; // no kills: does not beat the table's lowest score, 0
+        game.score = 0; // no kills: does not beat the table's lowest score, 0
         toOffer(game);
         press(FIRE);
         waitState(1, 8000);

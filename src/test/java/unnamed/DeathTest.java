@@ -19,7 +19,7 @@ public class DeathTest {
         assertEquals(0, block(0) + block(1) + block(2) + block(3) + block(4));
         assertTrue("lives", PlayFlow.count(36, 16, 45, 27, colourOf("/num.png")) > 10);
         assertTrue("weapon icon", PlayFlow.count(18, 303, 34, 319, colourOf("/prop.png")) > 10);
-        assertTrue("coins", PlayFlow.count(172, 305, 181, 316, colourOf("/num.png")) > 10);
+        assertTrue("score", PlayFlow.count(172, 305, 181, 316, colourOf("/num.png")) > 10);
 
         // standing still, the enemies' shots and touches take the hit points
         waitFor(() -> player.charges == 4, 10000);
@@ -48,8 +48,8 @@ public class DeathTest {
         assertEquals(0, player.lives);
         waitState(16, 4000); // 30 frames later, no key: the continue offer
         assertEquals(2, game.subState);
-        assertEquals("no kills", 0, game.coins);
-        press(FIRE); // unpaid; 0 coins do not beat the table
+        assertEquals("no kills", 0, game.score);
+        press(FIRE); // unpaid; a score of 0 does not beat the table
         waitState(1, 8000);
         assertEquals("through loading", 6, GameCanvas.prevState);
         assertNull("stage unloaded", game.battleField.player);

@@ -11,11 +11,11 @@ public class EndScreenKeyTest {
         clearRecordStores();
         GameCanvas game = toTitle();
         PlayFlow.newGame(game);
-        game.coins = 100; // stands for the coins of the enemies killed
+        game.score = 100; // stands for the points of the enemies killed
         PlayFlow.loseLastLife(game);
         press(FIRE); // "any key" on the lose screen
         pause(500);
         assertEquals("the name entry waits for its own keys", 11, GameCanvas.state);
-        assertEquals(0, game.effects.editRow);
+        assertEquals(0, game.highScores.editRow);
     }
 }

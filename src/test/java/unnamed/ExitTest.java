@@ -13,7 +13,7 @@ public class ExitTest {
         GameCanvas game = toTitle();
         press(LEFT);
         assertEquals(5, game.cursor);
-        waitFor(() -> !game.bossAttack, 2000);
+        waitFor(() -> !game.cursorSpinning, 2000);
         press(FIRE);
         waitFor(GameHarness::destroyed, 3000);
         assertNull(GameMidlet.instance);

@@ -84,7 +84,7 @@ public final class GameHarness {
     /** Starts the game (system class loader) and waits for the title menu to take keys. */
     public static GameCanvas toTitle() {
         start();
-        waitFor(() -> current() instanceof GameCanvas && GameCanvas.state == 1 && ((GameCanvas) current()).animating, 20000);
+        waitFor(() -> current() instanceof GameCanvas && GameCanvas.state == 1 && ((GameCanvas) current()).introDone, 20000);
         return (GameCanvas) current();
     }
 

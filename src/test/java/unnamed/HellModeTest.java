@@ -29,7 +29,7 @@ public class HellModeTest {
         hold(key);
         waitState(8, 2000); // the run-in
         release(key);
-        assertEquals("hell mode", hell, game.paused);
+        assertEquals("hell mode", hell, game.hellMode);
     }
 
     @Test

@@ -18,7 +18,7 @@ public class HelpAboutTest {
     static void choose(GameCanvas game, int item) {
         while (game.cursor != item)
             press(RIGHT);
-        waitFor(() -> !game.bossAttack, 2000);
+        waitFor(() -> !game.cursorSpinning, 2000);
         press(FIRE);
     }
 
@@ -29,7 +29,7 @@ public class HelpAboutTest {
         waitState(2, 2000);
         waitFor(() -> litPixels(60, 260) > 300, 2000);
         press(DOWN);
-        assertEquals("the help fits one page", 0, game.lastKey);
+        assertEquals("the help fits one page", 0, game.page);
         press(SOFT_RIGHT);
         waitState(1, 2000);
 

@@ -15,14 +15,14 @@ public class HighScoreEntryTest {
         HighScoreTable.scores = new int[] { 900, 700, 500, 300, 100 }; // stands for earlier games (empty store: kept in memory)
         HighScoreTable.names = new String[] { "AAA", "BBB", "CCC", "DDD", "EEE" };
         PlayFlow.newGame(game);
-        game.coins = 600; // stands for the coins of the enemies killed
+        game.score = 600; // stands for the points of the enemies killed
         PlayFlow.loseLastLife(game);
         waitFor(() -> pixel(screen(), 120, 160) == colourOf("/gamelose.png"), 2000);
         press(KEY_0);
         waitState(11, 2000);
         assertArrayEquals("inserted at rank 3", new int[] { 900, 700, 600, 500, 300 }, HighScoreTable.scores);
         assertEquals("DDD", HighScoreTable.names[4]);
-        assertEquals(2, game.effects.editRow);
+        assertEquals(2, game.highScores.editRow);
         int y = 70 + 36 * 2 + 13; // the underline under the letter place
         waitFor(() -> PlayFlow.count(80, y, 89, y + 2, 0xffffffff) == 18, 2000);
 
@@ -42,7 +42,7 @@ public class HighScoreEntryTest {
         assertEquals("BZC", HighScoreTable.names[2]);
 
         PlayFlow.newGame(game);
-        game.coins = 250; // below the lowest score, 300
+        game.score = 250; // below the lowest score, 300
         game.setState((byte) 13); // stands for winning level 21
         waitFor(() -> pixel(screen(), 120, 160) == colourOf("/gameover.png"), 2000);
         press(KEY_0);

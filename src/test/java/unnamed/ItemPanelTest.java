@@ -46,7 +46,7 @@ public class ItemPanelTest {
         assertEquals("散射飞镖 prompt", 0, game.subState);
         backToPlay();
 
-        int labelY = 298 - GameCanvas.buttonHeight / 2; // the 道具 label
+        int labelY = 298 - GameCanvas.fontHeight / 2; // the 道具 label
         int[] rowY = { 36, 12 };
         for (int y : rowY) {
             tap(12, labelY);

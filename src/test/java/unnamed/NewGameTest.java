@@ -18,7 +18,7 @@ public class NewGameTest {
         waitFor(() -> GameCanvas.state == 6 || GameCanvas.state == 5, 2000);
         waitState(5, 15000);
         assertEquals("the story comes through loading", 6, GameCanvas.prevState);
-        ScrollingText story = game.dialog;
+        ScrollingText story = game.story;
         // the text scrolls by itself only when it is longer than its box (here the font makes it fit)
         assertEquals(story.lineHeight * story.lines.length > story.clipHeight, story.scrolling);
         waitFor(() -> PlayFlow.count(5, 20, 235, 300, 0) > 300, 2000); // the story text
@@ -45,7 +45,7 @@ public class NewGameTest {
         hold(FIRE); // the stand-in answers unpaid
         waitState(8, 2000);
         release(FIRE);
-        assertFalse("normal game", game.paused);
+        assertFalse("normal game", game.hellMode);
         Actor player = game.battleField.player;
         int y0 = player.y;
         waitFor(() -> player.y > y0, 1000); // runs in, falling to the floor
@@ -53,7 +53,7 @@ public class NewGameTest {
         waitState(7, 5000);
         assertEquals("hit points", 5, player.charges);
         assertEquals("lives", 3, player.lives);
-        assertEquals("level", 1, game.bgIndex);
+        assertEquals("level", 1, game.level);
         assertEquals("on the floor", 320 - 40 - 20, player.y);
         waitFor(() -> PlayFlow.count(0, 0, 166, 32, colourOf("/playerhead.png")) > 1000, 2000); // the HUD
     }

@@ -8,7 +8,7 @@ import org.junit.Test;
 import com.doBetter.game.GameMidlet;
 
 public class PauseMenuTapsTest {
-    static void tapRow(int row) { tap(120, GameCanvas.flags[row] + 10); }
+    static void tapRow(int row) { tap(120, GameCanvas.pauseItemY[row] + 10); }
 
     static void pauseByTap() {
         tap(224, 310); // the bottom right corner of the play screen

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class PauseMenuTest {
     /** The pause menu's highlighted row (systemmenu1.png) stands at row `row`. */
     static boolean highlighted(int row) throws Exception {
-        return PlayFlow.count(82, GameCanvas.flags[row] + 1, 158, GameCanvas.flags[row] + 19, colourOf("/systemmenu1.png")) > 100;
+        return PlayFlow.count(82, GameCanvas.pauseItemY[row] + 1, 158, GameCanvas.pauseItemY[row] + 19, colourOf("/systemmenu1.png")) > 100;
     }
 
     static void pauseByKey() {

@@ -29,7 +29,7 @@ final class PlayFlow {
     /** Fires weapon 5 (hits everything on screen), set up in place of picking it up; FIRE is held until the
      *  game takes it, as a press can fall between two ticks or into the cool-down of the shot before. */
     static void fireWeaponFive(GameCanvas game) {
-        game.scrollX = 5;
+        game.weapon = 5;
         game.ammo = 5;
         hold(FIRE);
         waitFor(() -> game.ammo < 5, 3000);

@@ -25,18 +25,18 @@ public class PurchaseTest {
         PlayFlow.newGame(game);
         int ammo = game.ammo;
         buy(game, 0, FIRE); // unpaid
-        assertEquals("weapon unchanged", 0, game.scrollX);
+        assertEquals("weapon unchanged", 0, game.weapon);
         assertEquals(ammo, game.ammo);
 
         SmsSender.paid = true;
         buy(game, 0, FIRE);
-        assertEquals("散射飞镖", 4, game.scrollX);
+        assertEquals("散射飞镖", 4, game.weapon);
         assertEquals(100, game.ammo);
         game.ammo = 7; // stands for shots fired since
         buy(game, 1, FIRE);
-        assertEquals("轰天雷", 5, game.scrollX);
+        assertEquals("轰天雷", 5, game.weapon);
         assertEquals(100, game.ammo);
         buy(game, 0, SOFT_RIGHT);
-        assertEquals("cancelled", 5, game.scrollX);
+        assertEquals("cancelled", 5, game.weapon);
     }
 }

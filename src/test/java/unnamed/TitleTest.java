@@ -17,7 +17,7 @@ public class TitleTest {
         assertEquals(0, GameCanvas.state);
         waitState(1, 8000);
         assertEquals("through the loading screen", 6, GameCanvas.prevState);
-        waitFor(() -> game.animating, 5000);
+        waitFor(() -> game.introDone, 5000);
         waitFor(() -> pixel(screen(), 120, 100) == colourOf("/cover0.png"), 1000); // the title art
 
         press(RIGHT);
@@ -29,13 +29,13 @@ public class TitleTest {
         assertEquals("right arrow tapped", 0, game.cursor);
         tap(140, 270);
         tap(140, 270);
-        waitFor(() -> !game.bossAttack, 2000);
+        waitFor(() -> !game.cursorSpinning, 2000);
         tap(60, 270);
         waitState(2, 2000);
         press(SOFT_RIGHT);
         waitState(1, 2000);
         press(LEFT);
-        waitFor(() -> !game.bossAttack, 2000);
+        waitFor(() -> !game.cursorSpinning, 2000);
         press(SOFT_LEFT);
         waitState(11, 2000);
     }

@@ -17,9 +17,9 @@ public class WavesTest {
         GameCanvas game = toTitle();
         PlayFlow.newGame(game);
         Actor player = game.battleField.player;
-        waitFor(() -> !game.bgChanged, 2000); // the LEVEL 1 banner, then the first wave
-        assertEquals("level 1: five to kill", 5, game.hitFlash);
-        assertEquals(0, game.frameCount);
+        waitFor(() -> !game.levelIntro, 2000); // the LEVEL 1 banner, then the first wave
+        assertEquals("level 1: five to kill", 5, game.killTarget);
+        assertEquals(0, game.kills);
 
         waitFor(() -> first(game, 0) != null, 3000); // enters from above
         Actor a = first(game, 0);
@@ -32,30 +32,30 @@ public class WavesTest {
         waitFor(() -> player.charges < 5, 10000); // and hurts
 
         game.startPhase(1); // stands for the bought "clear screen" weapon: no drops, ammo 100
-        for (int i = 0; i < 60 && game.frameCount < 5 && !game.bgChanged; i++)
+        for (int i = 0; i < 60 && game.kills < 5 && !game.levelIntro; i++)
             press(FIRE); // every enemy out of its entry is hit
-        waitFor(() -> game.bgIndex == 2, 3000);
-        assertTrue("the LEVEL banner", game.bgChanged);
-        assertEquals("5 coins per kill of type 1", 25, game.coins);
+        waitFor(() -> game.level == 2, 3000);
+        assertTrue("the LEVEL banner", game.levelIntro);
+        assertEquals("5 points per kill of type 1", 25, game.score);
         waitFor(() -> PlayFlow.count(0, 130, 240, 190, 0xffffffff) > 30
                 && PlayFlow.count(0, 40, 240, 100, 0xffffffff) == 0, 1000);
-        waitFor(() -> !game.bgChanged, 2000); // the next wave
-        assertEquals(6, game.hitFlash);
+        waitFor(() -> !game.levelIntro, 2000); // the next wave
+        assertEquals(6, game.killTarget);
 
         for (int level = 3; level <= 6; level++) {
-            game.frameCount = game.hitFlash; // stands for killing the wave
+            game.kills = game.killTarget; // stands for killing the wave
             int next = level;
-            waitFor(() -> game.bgIndex == next && !game.bgChanged, 3000);
-            assertEquals("kill target of level " + level, 4 + level, game.hitFlash);
+            waitFor(() -> game.level == next && !game.levelIntro, 3000);
+            assertEquals("kill target of level " + level, 4 + level, game.killTarget);
         }
 
         press(SOFT_RIGHT); // pause: the waves stand still
         waitState(12, 2000);
-        game.paused = true; // hell mode
+        game.hellMode = true; // hell mode
         game.playerView.spawnWave();
-        assertEquals("hell: half as many again", 15, game.hitFlash);
-        game.paused = false;
+        assertEquals("hell: half as many again", 15, game.killTarget);
+        game.hellMode = false;
         game.playerView.spawnWave();
-        assertEquals(10, game.hitFlash);
+        assertEquals(10, game.killTarget);
     }
 }

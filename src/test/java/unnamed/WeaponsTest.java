@@ -13,7 +13,7 @@ public class WeaponsTest {
     static List<Shot> fire(GameCanvas game, int weapon, int ammo) throws Exception {
         GameScene scene = game.battleField;
         waitFor(() -> scene.effects.isEmpty() && !(Boolean) get(scene, "attacking"), 4000);
-        game.scrollX = weapon; // stands for a picked-up weapon and its ammo
+        game.weapon = weapon; // stands for a picked-up weapon and its ammo
         game.ammo = (byte) ammo;
         hold(FIRE);
         waitFor(() -> !scene.effects.isEmpty() || scene.specialActive, 1000);
@@ -41,7 +41,7 @@ public class WeaponsTest {
         waitFor(() -> PlayFlow.count(0, 0, 240, 320, 0xffffffff) > 70000, 1000); // the screen flashes
         for (Object o : game.playerView.actors.toArray())
             assertTrue("every enemy in the field is hit", ((Actor) o).state == 5 || ((Actor) o).state == 0);
-        waitFor(() -> game.frameCount > 0, 2000);
+        waitFor(() -> game.kills > 0, 2000);
 
         assertEquals("0/3", pattern(fire(game, 0, 3)));
         assertEquals("1/3", pattern(fire(game, 1, 3)));
@@ -57,20 +57,20 @@ public class WeaponsTest {
         assertTrue("arcs up: " + y0 + " -> " + bomb.y, bomb.y < y0 - 20);
         waitFor(() -> bomb.exploding, 2000);
         assertTrue("forward", bomb.x > x0);
-        assertTrue("explodes at the floor or on an enemy", bomb.y == 295 || game.frameCount > 1);
+        assertTrue("explodes at the floor or on an enemy", bomb.y == 295 || game.kills > 1);
         waitFor(() -> PlayFlow.count(0, 200, 240, 300, colourOf("/explode.png")) > 50, 1000);
 
         // the last shot of a weapon, then darts again
         assertEquals("1/3", pattern(fire(game, 1, 1)));
         assertEquals(0, game.ammo);
-        assertEquals(1, game.scrollX);
+        assertEquals(1, game.weapon);
         int digit = colourOf("/num.png"), sign = colourOf("/sign.png");
         waitFor(() -> PlayFlow.count(48, 305, 63, 316, digit) > 10, 1000); // HUD: ammo 0
         game.ammo = 0; // keep the weapon as it was: fire() sets it
         GameScene scene = game.battleField;
         waitFor(() -> scene.effects.isEmpty() && !(Boolean) get(scene, "attacking"), 4000);
         press(FIRE);
-        assertEquals("falls back to the dart", 0, game.scrollX);
+        assertEquals("falls back to the dart", 0, game.weapon);
         waitFor(() -> PlayFlow.count(48, 305, 63, 316, sign) > 10 && PlayFlow.count(48, 305, 63, 316, digit) == 0, 1000);
         assertEquals(7, GameCanvas.state);
     }
