@@ -3205,7 +3205,7 @@ public class GameCanvas extends Canvas implements Runnable {
             DrawEffect(g, new String(label), 2, 2);
             return;
         }
-        paint2(g);
+        paintScreen(g);
     }
 
     protected void keyPressed(int keyCode) {
@@ -3276,7 +3276,7 @@ public class GameCanvas extends Canvas implements Runnable {
         weapon = 0;
     }
 
-    void startGame() {
+    void loadTitle() {
 
         resetLevel();
         background = GraphicsUtil.loadImage("/bg0.png");
@@ -3322,7 +3322,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     }
 
-    void unloadBattleImages() {
+    void unloadTitleImages() {
         background = null;
         covers = null;
         menuImage = null;
@@ -3379,7 +3379,7 @@ public class GameCanvas extends Canvas implements Runnable {
         battleField.release();
     }
 
-    void startPhase(int phase) {
+    void giveWeapon(int phase) {
         weapon = phase + 4;
         ammo = 100;
         holdDrops = true;
@@ -3570,7 +3570,7 @@ public class GameCanvas extends Canvas implements Runnable {
     // Map cache & collisions
     // ================================================================
 
-    void placeActor(Actor engine, SpriteSheet map) {
+    void updateHitbox(Actor engine, SpriteSheet map) {
         // Copy hitbox from current frame
         int frameIdx;
         if (engine != battleField.player && engine != boss.actor && engine.state == 0) {
@@ -3589,7 +3589,7 @@ public class GameCanvas extends Canvas implements Runnable {
         engine.hitY = engine.y + map.cells[frameIdx].box.top;
     }
 
-    void releaseMap(SpriteSheet map) {
+    void releaseSheet(SpriteSheet map) {
         map.cache = null;
         map = null;
     }
@@ -3645,7 +3645,7 @@ public class GameCanvas extends Canvas implements Runnable {
     // Special states
     // ================================================================
 
-    void maybeSpawnTarget(Actor enemy) {
+    void maybeDropItem(Actor enemy) {
         if (!itemFalling && !holdDrops && GraphicsUtil.randomInt(0, 9) == 0) {
             itemOnGround = true;
             counters[2] = 0;
@@ -3660,7 +3660,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void checkTargetHit(Actor enemy) {
+    void checkItemPickup(Actor enemy) {
         if (itemOnGround && itemX + 16 > enemy.hitX && itemX < enemy.hitX + enemy.hitWidth &&
                 itemY + 16 > enemy.hitY && itemY < enemy.hitY + enemy.hitHeight) {
             itemOnGround = false;
@@ -3700,7 +3700,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void loseLife(Shot projectile) {
+    void hurtByShot(Shot projectile) {
         if (battleField.blinking == false) {
             battleField.blinking = true;
             if (battleField.player.charges > 1) {
@@ -3719,7 +3719,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void loseLifeChecked(Actor enemy) {
+    void hurtByEnemy(Actor enemy) {
         // integrity gate
         if (aiGate != hashString(encodedStrings[11]) - clockBase) {
             return;
@@ -3964,7 +3964,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-	void paint2(Graphics g) {
+	void paintScreen(Graphics g) {
 		g.setFont(KeyState.smallFont);
 		g.setColor(0);
 		g.fillRect(0, 0, 240, 320);
@@ -3973,7 +3973,7 @@ public class GameCanvas extends Canvas implements Runnable {
 				paintSplash(g);
 				break;
 			case 1:
-				paintIntro(g);
+				paintTitle(g);
 				break;
 			case 2:
 				paintList(g, helpLines, 12);
@@ -3982,24 +3982,24 @@ public class GameCanvas extends Canvas implements Runnable {
 				paintList(g, aboutLines, 12);
 				break;
 			case 4:
-				paintSoundOption(g);
+				paintMusicOption(g);
 				break;
 			case 5:
 				story.paint(g, 5, 20, -1, 6262136);
 				g.setColor(-1);
 				g.setClip(0, 318 - fontHeight, 240, fontHeight);
 				if (story.scrolling) {
-					if (KeyState.isPaused()) {
+					if (KeyState.softKeysSwapped()) {
 						g.drawString("暂停", 238, 318, 40);
 					} else {
 						g.drawString("暂停", 2, 318, 36);
 					}
-				} else if (KeyState.isPaused()) {
+				} else if (KeyState.softKeysSwapped()) {
 					g.drawString("滚动", 238, 318, 40);
 				} else {
 					g.drawString("滚动", 2, 318, 36);
 				}
-				if (KeyState.isPaused()) {
+				if (KeyState.softKeysSwapped()) {
 					g.drawString("跳过", 2, 318, 36);
 				} else {
 					g.drawString("跳过", 238, 318, 40);
@@ -4024,30 +4024,30 @@ public class GameCanvas extends Canvas implements Runnable {
 				paintGame(g);
 				// 绘制弹出方框
 				drawFrame(g, 0, 30, 8, 8, 30, 6);
-				paintStoryText(g, 30, 48, 12);
+				paintDialog(g, 30, 48, 12);
 				break;
 			case 11:
 				highScores.drawScoreTable(g, letterImage, numberImage);
 				g.setColor(-1);
 				g.setClip(0, 318 - fontHeight, 240, fontHeight);
-				if (KeyState.isPaused()) {
+				if (KeyState.softKeysSwapped()) {
 					g.drawString("返回", 2, 318, 36);
 				} else {
 					g.drawString("确定", 2, 318, 36);
 				}
-				if (KeyState.isPaused()) {
+				if (KeyState.softKeysSwapped()) {
 					g.drawString("确定", 238, 318, 40);
 				} else {
 					g.drawString("返回", 238, 318, 40);
 				}
 				break;
 			case 12:
-				paintStartMenu(g);
+				paintPauseMenu(g);
 				break;
 			case 13:
 				paintBackground(g);
 				paintHud(g);
-				paintPlayerIcon(g);
+				paintWeaponIcon(g);
 				paintAmmo(g);
 				paintScore(g);
 				paintWinImage(g);
@@ -4057,23 +4057,23 @@ public class GameCanvas extends Canvas implements Runnable {
 				playerView.paint(g);
 				boss.paint(g);
 				paintHud(g);
-				paintPlayerIcon(g);
+				paintWeaponIcon(g);
 				paintAmmo(g);
 				paintScore(g);
-				paintEndImage(g);
+				paintLoseImage(g);
 				break;
 			case 15:
 				paintBackground(g);
 				battleField.render(g);
 				paintHud(g);
-				paintPlayerIcon(g);
+				paintWeaponIcon(g);
 				paintAmmo(g);
 				paintScore(g);
 				break;
 			case 16:
 				paintList(g, offerTexts[subState], 12);
 				g.setClip(0, 318 - fontHeight, 240, fontHeight);
-				if (KeyState.isPaused()) {
+				if (KeyState.softKeysSwapped()) {
 					g.drawString(" 确定", 238, 318, 40);
 				} else {
 					g.drawString(" 确定", 2, 318, 36);
@@ -4099,7 +4099,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	void paintIntro(Graphics g) {
+	void paintTitle(Graphics g) {
 		paintBackground(g);
 		if (!introDone) {
 			if (counters[0] < 7) {
@@ -4161,25 +4161,25 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	void paintSoundOption(Graphics g) {
+	void paintMusicOption(Graphics g) {
 		g.setColor(-1);
 		g.setClip(0, 0, 240, 320);
 		if (musicOn) {
 			g.drawString("音乐:开", (240 - charWidth * 4) >> 1, 160, 20);
-			if (KeyState.isPaused()) {
+			if (KeyState.softKeysSwapped()) {
 				g.drawString("关闭", 238, 318, 40);
 			} else {
 				g.drawString("关闭", 2, 318, 36);
 			}
 		} else {
 			g.drawString("音乐:关", (240 - charWidth * 4) >> 1, 160, 20);
-			if (KeyState.isPaused()) {
+			if (KeyState.softKeysSwapped()) {
 				g.drawString("打开", 238, 318, 40);
 			} else {
 				g.drawString("打开", 2, 318, 36);
 			}
 		}
-		if (KeyState.isPaused()) {
+		if (KeyState.softKeysSwapped()) {
 			g.drawString("返回", 2, 318, 36);
 		} else {
 			g.drawString("返回", 238, 318, 40);
@@ -4198,7 +4198,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		g.setColor(-1);
 		g.setClip(0, 0, 240, 320);
 		g.drawString("是否挑战地狱模式", (240 - 9 * charWidth) >> 1, 160, 20);
-		if (KeyState.isPaused()) {
+		if (KeyState.softKeysSwapped()) {
 			g.drawString("否", 2, 318, 36);
 			g.drawString("是", 238, 318, 40);
 		} else {
@@ -4207,7 +4207,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	void paintStartMenu(Graphics g) {
+	void paintPauseMenu(Graphics g) {
 		drawClipped(g, systemMenuImages[0], 73, 88, 0, 0, 94, 144);
 		drawClipped(g, systemMenuImages[1], 81, pauseItemY[cursor], 0, 24 * cursor, 78, 20);
 	}
@@ -4219,7 +4219,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 		paintBackground(g);
 		paintHud(g);
-		paintPlayerIcon(g);
+		paintWeaponIcon(g);
 		paintAmmo(g);
 		paintScore(g);
 		boss.paint(g);
@@ -4241,7 +4241,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		if (levelIntro) {
 			paintLevelBanner(g);
 		}
-		if (KeyState.isMuted()) {
+		if (KeyState.itemLabelRight()) {
 			g.setClip(238 - (charWidth << 1), 298 - fontHeight, charWidth << 1, fontHeight);
 			GraphicsUtil.drawOutlinedString(g, "道具", 238 - (charWidth << 1), 298 - fontHeight, -1, 6262136);
 		} else {
@@ -4343,7 +4343,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	void paintPlayerIcon(Graphics g) {
+	void paintWeaponIcon(Graphics g) {
 		GraphicsUtil.drawTransformedRegion(g, itemIcons, weapon * 16, 0, 16, 16, 0, 18, 303);
 	}
 
@@ -4384,7 +4384,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		drawNumber(g, score, 172, 305);
 	}
 
-	void paintStoryText(Graphics g, int top, int height, int columns) {
+	void paintDialog(Graphics g, int top, int height, int columns) {
 		g.setClip(0, top, 240, height);
 		if (dialogScroll < dialogLines.length) {
 			if (GameStage.separators[dialogScroll].equals("0")) {
@@ -4427,7 +4427,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			g.setClip(left + 3, arrowY, 9, 6);
 			g.drawImage(arrowImages[0], left + 3, arrowY, 0);
 		}
-		if (KeyState.isPaused()) {
+		if (KeyState.softKeysSwapped()) {
 			g.setClip(2, 318 - fontHeight, 2 * charWidth, fontHeight);
 			g.drawString("返回", 2, 318, 36);
 		} else {
@@ -4445,7 +4445,7 @@ public class GameCanvas extends Canvas implements Runnable {
 				320 - KeyState.largeFont.getHeight() >> 1, 0);
 	}
 
-	void paintEndImage(Graphics g) {
+	void paintLoseImage(Graphics g) {
 		g.setClip(0, 0, 240, 320);
 		g.drawImage(loseImage, 120, 160, 3);
 	}
@@ -4455,7 +4455,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		g.drawImage(gameOverImage, 120, 160, 3);
 	}
 
-	void showDialog()
+	void showDefeatDialog()
 	{
 	boss.finished=true;
 	state=10;
@@ -4599,7 +4599,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		stopMusic();
 		setState((byte)12);
 		}
-		if(KeyState.isMuted())
+		if(KeyState.itemLabelRight())
 		{
 		if(inRect(x,y,238-(charWidth<<1),298-fontHeight,charWidth<<1,fontHeight))
 		{
@@ -4743,12 +4743,12 @@ public class GameCanvas extends Canvas implements Runnable {
 			{
 			case 0:
 				if(SmsSender.sendSms(saveCodes[0][difficulty],"","SMS_CODE_PLACEHOLDER"))
-				startPhase(subState);
+				giveWeapon(subState);
 				state=7;
 				break;
 			case 1:
 				if(SmsSender.sendSms(saveCodes[1][difficulty],"","SMS_CODE_PLACEHOLDER"))
-				startPhase(subState);
+				giveWeapon(subState);
 				state=7;
 				break;
 			case 2:
@@ -4831,16 +4831,16 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 	public static boolean isFire(boolean set)
 	{return KeyState.consumeKey(4,set)||KeyState.consumeKey(16,set);}
-	public static boolean isLeft(boolean set)
+	public static boolean isUp(boolean set)
 	{
 		if(checkB!=hashString(encodedStrings[8])-clockBase)return false;//tamper check
 		return KeyState.consumeKey(0,set)||KeyState.consumeKey(13,set);
 	}
-	public static boolean isRight(boolean set)
-	{return KeyState.consumeKey(1,set)||KeyState.consumeKey(19,set);}
-	public static boolean isUp(boolean set)
-	{return KeyState.consumeKey(2,set)||KeyState.consumeKey(15,set);}
 	public static boolean isDown(boolean set)
+	{return KeyState.consumeKey(1,set)||KeyState.consumeKey(19,set);}
+	public static boolean isLeft(boolean set)
+	{return KeyState.consumeKey(2,set)||KeyState.consumeKey(15,set);}
+	public static boolean isRight(boolean set)
 	{return KeyState.consumeKey(3,set)||KeyState.consumeKey(17,set);}
 	void handleKeys()
 	{
@@ -4852,12 +4852,12 @@ public class GameCanvas extends Canvas implements Runnable {
 			{
 				if(introDone)//any input over displays other than during animation is ignored
 				{
-				if(isUp(true))//up
+				if(isLeft(true))//left
 					{
 				cursorSpinning=true;
 					cursor=cursor==0?5:cursor-1;
 					}
-				if(isDown(true))//down
+				if(isRight(true))//right
 					{
 					cursorSpinning=true;
 					cursor=cursor==5?0:cursor+1;
@@ -4905,12 +4905,12 @@ public class GameCanvas extends Canvas implements Runnable {
 				setState(prevState);
 				page=0;
 				}
-				if(isLeft(true))//left arrow
+				if(isUp(true))//left arrow
 				{
 				if(page>0)
 				page--;
 				}
-				if(isRight(true))//right arrow
+				if(isDown(true))//right arrow
 				{
 					if(state==2&&page<helpLines.length/13)
 					page++;
@@ -4954,12 +4954,12 @@ public class GameCanvas extends Canvas implements Runnable {
 				}
 			case 7:
 			{
-				if(isLeft(true))
+				if(isUp(true))
 				{
 					battleField.player.state=3;
 					battleField.player.animFrame=0;
 				}
-				if(KeyState.isPaused()||!KeyState.isMuted())
+				if(KeyState.softKeysSwapped()||!KeyState.itemLabelRight())
 				{
 				if(KeyState.consumeKey(9,true))
 				{
@@ -5028,23 +5028,23 @@ public class GameCanvas extends Canvas implements Runnable {
 			{
 				if(isFire(true)||KeyState.consumeKey(9,true)||KeyState.consumeKey(10,true))
 				highScores.handleKey(0);
-				if(isUp(true))
-				highScores.handleKey(1);
-				if(isDown(true))
-				highScores.handleKey(2);
 				if(isLeft(true))
-				highScores.handleKey(3);
+				highScores.handleKey(1);
 				if(isRight(true))
+				highScores.handleKey(2);
+				if(isUp(true))
+				highScores.handleKey(3);
+				if(isDown(true))
 				highScores.handleKey(4);
 				break;
 			}
 			case 12:
 			{
-				if(isLeft(true))
+				if(isUp(true))
 				{
 					cursor=cursor==0?4:cursor-1;
 				}
-				if(isRight(true))
+				if(isDown(true))
 				{
 					cursor=cursor==4?0:cursor+1;
 				}
@@ -5118,12 +5118,12 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 			case 16:
 			{
-				if(isLeft(true))//left arrow
+				if(isUp(true))//left arrow
 				{
 				if(page>0)
 				page--;
 				}
-				if(isRight(true))//right arrow
+				if(isDown(true))//right arrow
 				{
 					if(page<lastPage)
 					page++;
@@ -5135,14 +5135,14 @@ public class GameCanvas extends Canvas implements Runnable {
 					case 0:
 						if(SmsSender.sendSms(saveCodes[0][difficulty],"","SMS_CODE_PLACEHOLDER"))
 						{
-							startPhase(subState);
+							giveWeapon(subState);
 						}
 						state=7;
 						break;
 					case 1:
 						if(SmsSender.sendSms(saveCodes[1][difficulty],"","SMS_CODE_PLACEHOLDER"))
 						{
-							startPhase(subState);
+							giveWeapon(subState);
 						}
 						state=7;
 						break;
@@ -5210,7 +5210,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 			case 17:
 				{
-				if(isLeft(true)||isRight(true))
+				if(isUp(true)||isDown(true))
 				{
 				subState=(byte)(subState==0?1:0);
 				}

@@ -38,7 +38,7 @@ public class GameScene
     void release()
     {
         if (animation != null)
-            world.releaseMap(animation);
+            world.releaseSheet(animation);
 
         attacking = false;
         specialActive = false;
@@ -210,7 +210,7 @@ public class GameScene
         }
 
         // Handle player movement
-        if (GameCanvas.isUp(false))
+        if (GameCanvas.isLeft(false))
         {
             // Moving left
             moving = true;
@@ -221,7 +221,7 @@ public class GameScene
                 player.x = 0;
         }
 
-        if (GameCanvas.isDown(false))
+        if (GameCanvas.isRight(false))
         {
             // Moving right
             moving = true;
@@ -232,7 +232,7 @@ public class GameScene
                 player.x = 240 - animation.height;
         }
 
-        world.checkTargetHit(player);
+        world.checkItemPickup(player);
     }
 
     private void updatePose()
@@ -625,7 +625,7 @@ public class GameScene
                                 }
                             }
                             else
-                                world.showDialog();
+                                world.showDefeatDialog();
 
                             break;
 
@@ -642,7 +642,7 @@ public class GameScene
                                 }
                             }
                             else
-                                world.showDialog();
+                                world.showDefeatDialog();
 
                             break;
 
@@ -661,7 +661,7 @@ public class GameScene
                                     }
                                 }
                                 else
-                                    world.showDialog();
+                                    world.showDefeatDialog();
                             }
                             break;
                     }
@@ -722,7 +722,7 @@ public class GameScene
                                 world.boss.actor.stepCounter = 0;
                             }
                             else
-                                world.showDialog();
+                                world.showDefeatDialog();
 
                             break;
 
@@ -736,7 +736,7 @@ public class GameScene
                                 }
                             }
                             else
-                                world.showDialog();
+                                world.showDefeatDialog();
 
                             break;
 
@@ -752,7 +752,7 @@ public class GameScene
                                     }
                                 }
                                 else
-                                    world.showDialog();
+                                    world.showDefeatDialog();
                             }
 
                             break;
@@ -875,7 +875,7 @@ public class GameScene
                         }
                     }
                     else
-                        world.showDialog();
+                        world.showDefeatDialog();
                 }
                 else if (e.type == 8)
                 {
@@ -892,7 +892,7 @@ public class GameScene
                         }
                     }
                     else
-                        world.showDialog();
+                        world.showDefeatDialog();
                 }
                 else if (e.type == 9)
                 {
@@ -911,7 +911,7 @@ public class GameScene
                             }
                         }
                         else
-                            world.showDialog();
+                            world.showDefeatDialog();
                     }
                 }
                 else
@@ -1001,7 +1001,7 @@ public class GameScene
 
                 if (!paused)
                 {
-                    world.placeActor(player, animation);
+                    world.updateHitbox(player, animation);
 
                     handleMovement();
                     // Update the pose

@@ -108,7 +108,7 @@ public class GameStage
 
     void release() {
         if (this.spriteSheet != null) {
-            engine.releaseMap(this.spriteSheet);
+            engine.releaseSheet(this.spriteSheet);
         }
         this.timers = null;
         this.cloudImage = null;
@@ -121,7 +121,7 @@ public class GameStage
 
     private void updateActor() {
         if (this.actor.state != 0 && this.actor.state != 5) {
-            engine.placeActor(this.actor, this.spriteSheet);
+            engine.updateHitbox(this.actor, this.spriteSheet);
         }
         switch (this.actor.type) {
             case 7: {
@@ -606,7 +606,7 @@ public class GameStage
 
     void checkCollisions() {
         if (this.actor.state != 5 && this.actor.state != 0 && engine.overlaps(this.actor, engine.battleField.player)) {
-            engine.loseLifeChecked(this.actor);
+            engine.hurtByEnemy(this.actor);
         }
         switch (this.actor.type) {
             case 9: {
@@ -621,7 +621,7 @@ public class GameStage
                         else {
                             ++n;
                             if (engine.hitsActor(obj, engine.battleField.player)) {
-                                engine.loseLife(obj);
+                                engine.hurtByShot(obj);
                             }
                         }
                     }
@@ -632,7 +632,7 @@ public class GameStage
             case 8: {
                 if (this.actor.pose == 2) {
                     if (this.actor.animFrame == 1 && this.collidesWith(engine.battleField.player)) {
-                        engine.loseLifeChecked(this.actor);
+                        engine.hurtByEnemy(this.actor);
                         break;
                     }
                     break;

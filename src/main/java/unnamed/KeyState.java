@@ -67,13 +67,13 @@ public class KeyState
 
     // Phones whose soft keys stand the other way round; this one has the
     // left soft key on the left
-    static boolean isPaused()
+    static boolean softKeysSwapped()
     {
         return false;
     }
 
     // Phones that show the item label on the right; this one shows it left
-    static boolean isMuted()
+    static boolean itemLabelRight()
     {
         return false;
     }

@@ -63,7 +63,7 @@ public class PlayerView
         if (sheets != null)
         {
             for (int t = 1; t <= 6; t++)
-                world.releaseMap(sheets[t]);
+                world.releaseSheet(sheets[t]);
             sheets = null;
         }
         actors.removeAllElements();
@@ -196,18 +196,18 @@ public class PlayerView
                     actors.removeElementAt(i);
                     world.kills++;
                     world.score += 5 * a.type;
-                    world.maybeSpawnTarget(a);
+                    world.maybeDropItem(a);
                     continue;
                 }
             }
             else if (!frozen)
                 move(a, sheet, player);
-            world.placeActor(a, sheet);
+            world.updateHitbox(a, sheet);
 
             // Touch damage
             if (inPlay && a.state != 0 && a.state != 5
                   && world.overlaps(a, player))
-                world.loseLifeChecked(a);
+                world.hurtByEnemy(a);
             i++;
         }
 
@@ -402,11 +402,11 @@ public class PlayerView
                 if (s.exploding)
                 {
                     if (s.frame < 3 && world.isNearActor(s, player))
-                        world.loseLife(s);
+                        world.hurtByShot(s);
                 }
                 else if (world.hitsActor(s, player))
                 {
-                    world.loseLife(s);
+                    world.hurtByShot(s);
                     // As the player's shots: a long shot goes through,
                     // a bomb goes off, the others are spent
                     if (s.kind == 3)

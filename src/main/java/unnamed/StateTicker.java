@@ -18,10 +18,10 @@ public class StateTicker implements Runnable
         switch (GameCanvas.prevState)
         {
             case 0:
-                world.startGame();
+                world.loadTitle();
                 break;
             case 1:
-                world.unloadBattleImages();
+                world.unloadTitleImages();
                 world.loadStageImages();
                 break;
             case 15:
@@ -29,7 +29,7 @@ public class StateTicker implements Runnable
                 break;
             default:
                 world.unloadStageImages();
-                world.startGame();
+                world.loadTitle();
                 break;
         }
     }

@@ -15,7 +15,7 @@ public class ItemsTest {
         assertEquals(0, game.weapon);
         assertTrue(PlayFlow.count(181, 305, 190, 316, digit) == 0); // score: one digit
 
-        // stands for a killed enemy dropping the "clear screen" item (maybeSpawnTarget)
+        // stands for a killed enemy dropping the "clear screen" item (maybeDropItem)
         game.itemKind = 5;
         game.itemX = player.x + 70;
         game.itemY = 284;

@@ -59,13 +59,13 @@ public class ShotAndHitRulesTest {
         Actor player = scene.player, enemy = new Actor(1, 0, 0);
         player.charges = 3;
         scene.blinking = false;
-        game.loseLife(new Shot(0, player.x + 40, player.y, 2)); // an enemy's shot
+        game.hurtByShot(new Shot(0, player.x + 40, player.y, 2)); // an enemy's shot
         assertEquals(2, player.charges);
         assertTrue(scene.blinking);
-        game.loseLifeChecked(enemy); // a touch while blinking
+        game.hurtByEnemy(enemy); // a touch while blinking
         assertEquals("no loss while blinking", 2, player.charges);
         scene.blinking = false; // stands for the blink running out (20 frames of play)
-        game.loseLifeChecked(enemy);
+        game.hurtByEnemy(enemy);
         assertEquals("a touch costs one too", 1, player.charges);
         assertEquals(12, GameCanvas.state);
     }

@@ -31,7 +31,7 @@ public class WavesTest {
         waitFor(() -> !game.playerView.shots.isEmpty(), 5000); // throws
         waitFor(() -> player.charges < 5, 10000); // and hurts
 
-        game.startPhase(1); // stands for the bought "clear screen" weapon: no drops, ammo 100
+        game.giveWeapon(1); // stands for the bought "clear screen" weapon: no drops, ammo 100
         for (int i = 0; i < 60 && game.kills < 5 && !game.levelIntro; i++)
             press(FIRE); // every enemy out of its entry is hit
         waitFor(() -> game.level == 2, 3000);
