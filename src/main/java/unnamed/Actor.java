@@ -1,10 +1,10 @@
 package unnamed;
 
 public class Actor {
-  int x, y, speed, velocityY, gravity, spare,
-      health, hitX, hitY, hitWidth, hitHeight, type;
-  byte animFrame, stepCounter, lives, charges,
-      unusedByte, variant;
+  int x, y, speed, velocityY, gravity, walked,
+      walkDistance, hitX, hitY, hitWidth, hitHeight, type;
+  byte animFrame, stepCounter, lives, hitPoints,
+      unusedByte, shotKind;
   boolean facingLeft, flying, reachedEnd;
   byte previousState, state, pose;
 
@@ -22,48 +22,48 @@ public class Actor {
         lives = 3;
         break;
       case 1:
-        charges = 1;
-        health = 50;
+        hitPoints = 1;
+        walkDistance = 50;
         speed = 4;
         break;
       case 2:
-        charges = 1;
-        variant = 1;
-        health = 50;
+        hitPoints = 1;
+        shotKind = 1;
+        walkDistance = 50;
         speed = 4;
         break;
       case 3:
-        charges = 1;
+        hitPoints = 1;
         flying = true;
         speed = 4;
         break;
       case 4:
-        charges = 1;
-        variant = 3;
-        health = 50;
+        hitPoints = 1;
+        shotKind = 3;
+        walkDistance = 50;
         speed = 4;
         break;
       case 5:
-        charges = 1;
-        health = 100;
+        hitPoints = 1;
+        walkDistance = 100;
         speed = 6;
         break;
       case 6:
-        charges = 1;
+        hitPoints = 1;
         flying = true;
         speed = 6;
         break;
       case 7:
-        charges = 10;
+        hitPoints = 10;
         speed = 6;
-        health = 50;
+        walkDistance = 50;
         break;
       case 8:
         speed = 8;
-        charges = 15;
+        hitPoints = 15;
         break;
       case 9:
-        charges = 20;
+        hitPoints = 20;
         break;
     }
   }

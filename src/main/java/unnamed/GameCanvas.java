@@ -3387,7 +3387,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     void resetPlayerStats() {
         battleField.player.lives = 3;
-        battleField.player.charges = 3;
+        battleField.player.hitPoints = 3;
         state = 8;
         holdDrops = true;
     }
@@ -3650,7 +3650,7 @@ public class GameCanvas extends Canvas implements Runnable {
             itemOnGround = true;
             counters[2] = 0;
 
-            if (battleField.player.charges < 5) {
+            if (battleField.player.hitPoints < 5) {
                 itemKind = 5;
             } else {
                 itemKind = 5;
@@ -3687,8 +3687,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     counters[1] = 0;
                     break;
                 case 7:
-                    if (enemy.charges < 5) {
-                        enemy.charges++;
+                    if (enemy.hitPoints < 5) {
+                        enemy.hitPoints++;
                     }
                     break;
                 case 8:
@@ -3703,9 +3703,9 @@ public class GameCanvas extends Canvas implements Runnable {
     void hurtByShot(Shot projectile) {
         if (battleField.blinking == false) {
             battleField.blinking = true;
-            if (battleField.player.charges > 1) {
-                battleField.player.charges -= 1;
-                if (battleField.player.lives > 0 && battleField.player.charges == 0) {
+            if (battleField.player.hitPoints > 1) {
+                battleField.player.hitPoints -= 1;
+                if (battleField.player.lives > 0 && battleField.player.hitPoints == 0) {
                     if (battleField.player.x > projectile.x) {
                         battleField.player.facingLeft = false;
                     }else {
@@ -3713,7 +3713,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                 }
             } else {
-                battleField.player.charges = 0;
+                battleField.player.hitPoints = 0;
                 setState((byte) 9);
             }
         }
@@ -3726,9 +3726,9 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         if (battleField.blinking == false) {
             battleField.blinking = true;
-            if (battleField.player.charges > 1) {
-                battleField.player.charges -= 1;
-                if (battleField.player.lives > 0 && battleField.player.charges == 0) {
+            if (battleField.player.hitPoints > 1) {
+                battleField.player.hitPoints -= 1;
+                if (battleField.player.lives > 0 && battleField.player.hitPoints == 0) {
                     if (battleField.player.x > enemy.x) {
                         battleField.player.facingLeft = false;
                     }else {
@@ -3736,7 +3736,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                 }
             } else {
-                battleField.player.charges = 0;
+                battleField.player.hitPoints = 0;
                 setState((byte) 9);
             }
         }
@@ -4359,13 +4359,13 @@ public class GameCanvas extends Canvas implements Runnable {
 	void paintHud(Graphics g) {
 		g.setClip(0, 0, 166, 32);
 		g.drawImage(playerHeadImage, 0, 0, 0);
-		if (battleField.player.charges < 5) {
-			for (int slot = 0; slot < 5 - battleField.player.charges; slot++) {
+		if (battleField.player.hitPoints < 5) {
+			for (int slot = 0; slot < 5 - battleField.player.hitPoints; slot++) {
 				g.setClip(136 - slot * 26, 4, 26, 5);
 				g.drawImage(blockImage, 136 - slot * 26, 4, 0);
 			}
 		}
-		if (battleField.player.charges == 1) {
+		if (battleField.player.hitPoints == 1) {
 			// 最后一格闪烁
 			counters[3] = (byte) (counters[3] == 0 ? 1 : 0);
 			if (counters[3] == 0) {
@@ -4387,20 +4387,20 @@ public class GameCanvas extends Canvas implements Runnable {
 	void paintDialog(Graphics g, int top, int height, int columns) {
 		g.setClip(0, top, 240, height);
 		if (dialogScroll < dialogLines.length) {
-			if (GameStage.separators[dialogScroll].equals("0")) {
+			if (GameStage.speakers[dialogScroll].equals("0")) {
 				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1)) / 3, -1, 6262136);
-			} else if (GameStage.separators[dialogScroll].equals("1")) {
+			} else if (GameStage.speakers[dialogScroll].equals("1")) {
 				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1)) / 3, 9546, 8700910);
-			} else if (GameStage.separators[dialogScroll].equals("2")) {
+			} else if (GameStage.speakers[dialogScroll].equals("2")) {
 				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1)) / 3, 14075590, 6507140);
 			}
 		}
 		if (dialogScroll < dialogLines.length - 1) {
-			if (GameStage.separators[dialogScroll].equals("0")) {
+			if (GameStage.speakers[dialogScroll].equals("0")) {
 				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1) << 1) / 3 + fontHeight, -1, 6262136);
-			} else if (GameStage.separators[dialogScroll].equals("1")) {
+			} else if (GameStage.speakers[dialogScroll].equals("1")) {
 				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1) << 1) / 3 + fontHeight, 9546, 8700910);
-			} else if (GameStage.separators[dialogScroll].equals("2")) {
+			} else if (GameStage.speakers[dialogScroll].equals("2")) {
 				GraphicsUtil.drawOutlinedString(g, dialogLines[dialogScroll + 1], 240 - columns * charWidth >> 1, top + (height - (fontHeight << 1) << 1) / 3 + fontHeight, 14075590,
 						6507140);
 			}
@@ -4457,7 +4457,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	void showDefeatDialog()
 	{
-	boss.finished=true;
+	boss.defeatDialog=true;
 	state=10;
 	boss.actor.state=9;
 	boss.actor.animFrame=0;
@@ -4628,10 +4628,10 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 			dialogScroll=0;
 			dialogLines=null;
-			battleField.paused=false;
-			if(boss.hasScript)
+			battleField.frozen=false;
+			if(boss.introDialog)
 			{
-				boss.hasScript=false;
+				boss.introDialog=false;
 				if(boss.actor.type==9)
 				{
 				boss.actor.state=4;
@@ -4639,16 +4639,16 @@ public class GameCanvas extends Canvas implements Runnable {
 				else
 				boss.actor.state=2;
 				boss.actor.animFrame=0;
-				if(battleField.player.y>=320-battleField.animation.width-20)
+				if(battleField.player.y>=320-battleField.sheet.width-20)
 				setState((byte)7);
 				else
 				setState((byte)8);
 
 			}
 			else
-				if(boss.finished)
+				if(boss.defeatDialog)
 				{
-					boss.finished=false;
+					boss.defeatDialog=false;
 				itemFalling=true;
 				itemOnGround=false;
 				counters[2]=0;
@@ -4992,10 +4992,10 @@ public class GameCanvas extends Canvas implements Runnable {
 				}
 				dialogScroll=0;
 				dialogLines=null;
-				battleField.paused=false;
-				if(boss.hasScript)
+				battleField.frozen=false;
+				if(boss.introDialog)
 				{
-					boss.hasScript=false;
+					boss.introDialog=false;
 					if(boss.actor.type==9)
 					{
 					boss.actor.state=4;
@@ -5003,15 +5003,15 @@ public class GameCanvas extends Canvas implements Runnable {
 					else
 					boss.actor.state=2;
 					boss.actor.animFrame=0;
-					if(battleField.player.y>=320-battleField.animation.width-20)
+					if(battleField.player.y>=320-battleField.sheet.width-20)
 					setState((byte)7);
 					else
 					setState((byte)8);
 				}
 				else
-				if(boss.finished)
+				if(boss.defeatDialog)
 				{
-					boss.finished=false;
+					boss.defeatDialog=false;
 				itemFalling=true;
 				itemOnGround=false;
 				counters[2]=0;
@@ -5239,7 +5239,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	void advanceBackground()
 	{
 		battleField.player.x=0;
-		battleField.effects.removeAllElements();
+		battleField.shots.removeAllElements();
 		levelIntro=true;
 		if(level<21)
 		{

@@ -10,19 +10,19 @@ public class GameScene
 {
     byte []	  counters;
     private boolean	  attacking, moving;
-    boolean	  specialActive, hitOnce, blinking, paused;
+    boolean	  specialActive, hitOnce, blinking, frozen;
 
-    Vector	  effects;
+    Vector	  shots;
 
     Actor	  player;
     GameCanvas          world;
-    SpriteSheet	  animation;
+    SpriteSheet	  sheet;
     Image[]		  images;
 
     public GameScene(GameCanvas world)
     {
         this.world = world;
-        effects = new Vector();
+        shots = new Vector();
     }
 
     void loadResources()
@@ -31,14 +31,14 @@ public class GameScene
         counters = new byte[3];
         images = new Image[1];
         images[0] = GraphicsUtil.loadImage("/0.png");
-        animation = SpriteSheet.load("/0.act", images);
+        sheet = SpriteSheet.load("/0.act", images);
         images = null;
     }
 
     void release()
     {
-        if (animation != null)
-            world.releaseSheet(animation);
+        if (sheet != null)
+            world.releaseSheet(sheet);
 
         attacking = false;
         specialActive = false;
@@ -55,18 +55,18 @@ public class GameScene
         player.velocityY += player.gravity;
         player.x += player.speed;
 
-        if (player.y >= 320 - animation.width - 20)
+        if (player.y >= 320 - sheet.width - 20)
         {
             // At the bottom of the screen
-            player.y = 320 - animation.width - 20;
+            player.y = 320 - sheet.width - 20;
             player.state = 2;
             player.velocityY = 16;
-            player.charges = 5;
+            player.hitPoints = 5;
             GameCanvas.state = 7;
         }
     }
 
-    private void finishRun()
+    private void die()
     {
         if (player.facingLeft)
             player.pose = 13;
@@ -87,10 +87,10 @@ public class GameScene
                 }
                 else
                 {
-                    if (player.x <= 240 - animation.height - 5)
+                    if (player.x <= 240 - sheet.height - 5)
                         player.x += 5;
                     else
-                        player.x = 240 - animation.height;
+                        player.x = 240 - sheet.height;
                 }
                 player.y -= 4;
                 player.velocityY = 0;
@@ -105,9 +105,9 @@ public class GameScene
         }
         else
         {
-            if (player.y >= 320 - animation.width - 20)
+            if (player.y >= 320 - sheet.width - 20)
             {
-                player.y = 320 - animation.width - 20;
+                player.y = 320 - sheet.width - 20;
                 if (player.stepCounter < 2)
                     player.stepCounter += 1;
                 else
@@ -144,10 +144,10 @@ public class GameScene
         }
     }
 
-    private void settle()
+    private void walkOff()
     {
         player.facingLeft = false;
-        if (player.y < 320 - animation.width - 20)
+        if (player.y < 320 - sheet.width - 20)
         {
             player.pose = 4;
             player.animFrame = 0;
@@ -156,7 +156,7 @@ public class GameScene
         }
         else
         {
-            player.y = 320 - animation.width - 20;
+            player.y = 320 - sheet.width - 20;
             player.velocityY = 16;
             if (player.x < 240)
             {
@@ -193,10 +193,10 @@ public class GameScene
             }
             else
             {
-                if (player.y >= 320 - animation.width - 20)
+                if (player.y >= 320 - sheet.width - 20)
                 {
                     // At the bottom of the screen
-                    player.y = 320 - animation.width - 20;
+                    player.y = 320 - sheet.width - 20;
                     player.state = 2;
                     player.animFrame = 1;
                     player.flying = true;
@@ -226,10 +226,10 @@ public class GameScene
             // Moving right
             moving = true;
             player.facingLeft = false;
-            if (player.x < 240 - animation.height - player.speed)
+            if (player.x < 240 - sheet.height - player.speed)
                 player.x += player.speed;
             else
-                player.x = 240 - animation.height;
+                player.x = 240 - sheet.height;
         }
 
         world.checkItemPickup(player);
@@ -309,7 +309,7 @@ public class GameScene
 
     // Uses up one shot of the current weapon; when none are left,
     // falls back to weapon 0
-    void tickTimer()
+    void useAmmo()
     {
         if (world.ammo > 0)
             world.ammo--;
@@ -323,7 +323,7 @@ public class GameScene
         }
     }
 
-    private void spawnEffects()
+    private void fire()
     {
         moving = false;
 
@@ -331,8 +331,8 @@ public class GameScene
         {
             attacking = true;
             moving = true;
-            // Create all the bullets on screen
-            tickTimer(); // Use up one shot of the current weapon
+            // Create the shots of the current weapon
+            useAmmo(); // Use up one shot of the current weapon
             int centerX = player.hitX + (player.hitWidth >> 1);
             int centerY = player.hitY + (player.hitHeight >> 1);
             int halfW = (player.hitWidth >> 1);
@@ -344,21 +344,21 @@ public class GameScene
                 // Facing left
                 if (player.facingLeft)
                 {
-                    effects.addElement(new Shot(2, centerX - halfW - 10,
+                    shots.addElement(new Shot(2, centerX - halfW - 10,
                                 player.hitY + player.hitHeight - 10, 2));
-                    effects.addElement(new Shot(2, centerX - halfW - 10,
+                    shots.addElement(new Shot(2, centerX - halfW - 10,
                                 player.hitY, 2));
-                    effects.addElement(new Shot(2, centerX - halfW - 10,
+                    shots.addElement(new Shot(2, centerX - halfW - 10,
                                 centerY - 5, 2));
                 }
                 else
                 {
                     // Facing right
-                    effects.addElement(new Shot(2, centerX + halfW,
+                    shots.addElement(new Shot(2, centerX + halfW,
                                 player.hitY, 3));
-                    effects.addElement(new Shot(2, centerX + halfW,
+                    shots.addElement(new Shot(2, centerX + halfW,
                                 centerY - 5, 3));
-                    effects.addElement(new Shot(2, centerX + halfW,
+                    shots.addElement(new Shot(2, centerX + halfW,
                                 player.hitY + player.hitHeight - 10, 3));
                 }
             }
@@ -366,21 +366,21 @@ public class GameScene
             {
                 // Up to 8 shots in all directions
                 // Up
-                effects.addElement(new Shot(4, centerX - 5, centerY - halfW
+                shots.addElement(new Shot(4, centerX - 5, centerY - halfW
                             - 10, 0));
                 // Do if within screen
                 if (centerY + halfW + 10 < 300)
                 {
                     // Down
-                    effects.addElement(new Shot(4, centerX - 5, centerY + halfW,
+                    shots.addElement(new Shot(4, centerX - 5, centerY + halfW,
                                 1));
                     // Bottom left
                     if (centerX - halfW - 10 > 0)
-                        effects.addElement(new Shot(4, centerX - halfW - 10,
+                        shots.addElement(new Shot(4, centerX - halfW - 10,
                                     centerY + halfW, 5));
                     // Bottom right
                     if (centerX + halfW + 10 < 240)
-                        effects.addElement(new Shot(4, centerX + halfW,
+                        shots.addElement(new Shot(4, centerX + halfW,
                                     centerY + halfW, 7));
                 }
 
@@ -388,10 +388,10 @@ public class GameScene
                 if (centerX - halfW - 10 > 0)
                 {
                     // Left
-                    effects.addElement(new Shot(4, centerX - halfW - 10,
+                    shots.addElement(new Shot(4, centerX - halfW - 10,
                                 centerY - 5, 2));
                     // Top left
-                    effects.addElement(new Shot(4, centerX - halfW - 10,
+                    shots.addElement(new Shot(4, centerX - halfW - 10,
                                 centerY - halfW - 10, 4));
                 }
 
@@ -399,10 +399,10 @@ public class GameScene
                 if (centerX + halfW + 10 < 240)
                 {
                     // Right
-                    effects.addElement(new Shot(4, centerX + halfW,
+                    shots.addElement(new Shot(4, centerX + halfW,
                                 centerY - 5, 3));
                     // Top right
-                    effects.addElement(new Shot(4, centerX + halfW,
+                    shots.addElement(new Shot(4, centerX + halfW,
                                 centerY - halfW - 10, 6));
                 }
 
@@ -437,12 +437,12 @@ public class GameScene
 
                 if (player.facingLeft)
                 {
-                    effects.addElement(new Shot(world.weapon, centerX - halfW
+                    shots.addElement(new Shot(world.weapon, centerX - halfW
                                 - offW, centerY - offH, 2));
                 }
                 else
                 {
-                    effects.addElement(new Shot(world.weapon, centerX + halfW,
+                    shots.addElement(new Shot(world.weapon, centerX + halfW,
                                 centerY - offH, 3));
                 }
             }
@@ -457,12 +457,12 @@ public class GameScene
         if (GameCanvas.checkTampered18())
             return;
 
-        // Render any nearby shots
-        if (effects.size() > 0)
+        // Draw the shots
+        if (shots.size() > 0)
         {
-            for (int i = 0; i < effects.size(); i++)
+            for (int i = 0; i < shots.size(); i++)
             {
-                shot = (Shot)effects.elementAt(i);
+                shot = (Shot)shots.elementAt(i);
 
                 w = h = 0;
                 type = 0;
@@ -494,14 +494,14 @@ public class GameScene
                         GraphicsUtil.drawTransformedRegion( g,
                               world.bulletImages[type], frame * w,
                               0, w, h, Sprite.TRANS_MIRROR,
-                              ((Shot)shot).x, ((Shot)shot).y);
+                              shot.x, shot.y);
                     }
                     else
                     {
                         GraphicsUtil.drawTransformedRegion( g,
                               world.bulletImages[type], frame * w,
-                              0, w, h, Sprite.TRANS_NONE,((Shot)shot).x,
-                              ((Shot)shot).y);
+                              0, w, h, Sprite.TRANS_NONE,shot.x,
+                              shot.y);
                     }
                 }
 
@@ -534,44 +534,44 @@ public class GameScene
         // Render player
         if (player != null && (!blinking || counters[2] % 2 == 0))
         {
-            frame = animation.poses[player.pose].frames[player.animFrame];
-            animation.paintFrame(g, frame, player.x, player.y);
+            frame = sheet.poses[player.pose].frames[player.animFrame];
+            sheet.paintFrame(g, frame, player.x, player.y);
         }
     }
 
-    private void updateEffects()
+    private void updateShots()
     {
-        // Check for other collisions
-        if (effects.size() > 0)
+        // Move the shots and check their hits
+        if (shots.size() > 0)
         {
-            for (int i = 0; i < effects.size(); )
+            for (int i = 0; i < shots.size(); )
             {
-                // Get an effect
-                Shot mine = (Shot)effects.elementAt(i);
+                // Get a shot
+                Shot mine = (Shot)shots.elementAt(i);
                 // Update and check its status
                 world.updateShot(mine);
 
                 if (mine.done)
-                    effects.removeElement(mine);
+                    shots.removeElement(mine);
                 else
                 {
                     // Check for collisions
                     i++;
-                    processEffect(mine);
+                    hitTargets(mine);
                     // Can collide with shots too
-                    hitEnemies(mine, world.playerView.shots);
+                    hitShots(mine, world.playerView.shots);
 
-                    // On background 21, also check collision with projectiles
+                    // On level 21, also with the hazards of boss 9
                     if (world.level == 21)
-                        hitEnemies(mine, world.boss.projectiles);
+                        hitShots(mine, world.boss.hazards);
                 }
-                if (effects.size() <= 0)
+                if (shots.size() <= 0)
                     break;
             }
         }
     }
 
-    private void updateEnemies()
+    private void hitAllEnemies()
     {
         if (specialActive)
         {
@@ -598,7 +598,7 @@ public class GameScene
                 e = null;
             }
 
-            // Also hit the main enemy on every 7th background
+            // Also hit the boss on every 7th level
             if (world.level % 7 == 0 && world.boss.actor != null)
             {
                 // If not destroyed
@@ -607,11 +607,11 @@ public class GameScene
                     switch (world.boss.actor.type)
                     {
                         case 7:
-                            if (world.boss.actor.charges > 1)
+                            if (world.boss.actor.hitPoints > 1)
                             {
                                 if (counters[1] < 3)
                                 {
-                                    world.boss.actor.charges--;
+                                    world.boss.actor.hitPoints--;
                                     if (world.boss.actor.state
                                           != 6)
                                     {
@@ -630,13 +630,13 @@ public class GameScene
                             break;
 
                         case 8:
-                            if (world.boss.actor.charges > 1)
+                            if (world.boss.actor.hitPoints > 1)
                             {
                                 if (!world.boss.blinking)
                                 {
                                     if (counters[1] < 3)
                                     {
-                                        world.boss.actor.charges--;
+                                        world.boss.actor.hitPoints--;
                                         world.boss.blinking = true;
                                     }
                                 }
@@ -649,13 +649,13 @@ public class GameScene
                         case 9:
                             if (world.boss.actor.state == 4)
                             {
-                                if (world.boss.actor.charges > 1)
+                                if (world.boss.actor.hitPoints > 1)
                                 {
                                     if (!world.boss.blinking)
                                     {
                                         if (counters[1] < 3)
                                         {
-                                            world.boss.actor.charges--;
+                                            world.boss.actor.hitPoints--;
                                             world.boss.blinking = true;
                                         }
                                     }
@@ -678,11 +678,11 @@ public class GameScene
         }
     }
 
-    private void processEffect(Shot mine)
+    private void hitTargets(Shot mine)
     {
         Actor e = null;
 
-        // Check for collisions with the main enemy
+        // Check for collisions with the boss
         if (world.level % 7 == 0 && world.boss.actor != null && world.boss.actor.state != 5
               && world.boss.actor.state != 0)
         {
@@ -706,9 +706,9 @@ public class GameScene
                     switch (world.boss.actor.type)
                     {
                         case 7:
-                            if (world.boss.actor.charges > 1)
+                            if (world.boss.actor.hitPoints > 1)
                             {
-                                world.boss.actor.charges--;
+                                world.boss.actor.hitPoints--;
 
                                 if (world.boss.actor.state
                                       != 6)
@@ -727,11 +727,11 @@ public class GameScene
                             break;
 
                         case 8:
-                            if (world.boss.actor.charges > 1)
+                            if (world.boss.actor.hitPoints > 1)
                             {
                                 if (!world.boss.blinking)
                                 {
-                                    world.boss.actor.charges--;
+                                    world.boss.actor.hitPoints--;
                                     world.boss.blinking = true;
                                 }
                             }
@@ -743,11 +743,11 @@ public class GameScene
                         case 9:
                             if (world.boss.actor.state == 9 || world.boss.actor.state == 4)
                             {
-                                if (world.boss.actor.charges > 1)
+                                if (world.boss.actor.hitPoints > 1)
                                 {
                                     if (!world.boss.blinking)
                                     {
-                                        world.boss.actor.charges--;
+                                        world.boss.actor.hitPoints--;
                                         world.boss.blinking = true;
                                     }
                                 }
@@ -757,7 +757,7 @@ public class GameScene
 
                             break;
                     }
-                    // If single collision, remove effect
+                    // If single collision, remove the shot
                     switch (mine.kind)
                     {
                         case 0:
@@ -814,7 +814,7 @@ public class GameScene
                         else
                             e.facingLeft = false;
 
-                        // If single collision, remove effect
+                        // If single collision, remove the shot
                         switch (mine.kind)
                         {
                             case 0:
@@ -859,11 +859,11 @@ public class GameScene
                 // per explosion
                 if (e.type == 7)
                 {
-                    if (e.charges > 1)
+                    if (e.hitPoints > 1)
                     {
                         if (!hitOnce)
                         {
-                            e.charges--;
+                            e.hitPoints--;
                             hitOnce = true;
                             if (e.state != 6)
                             {
@@ -879,13 +879,13 @@ public class GameScene
                 }
                 else if (e.type == 8)
                 {
-                    if (e.charges > 1)
+                    if (e.hitPoints > 1)
                     {
                         if (!hitOnce)
                         {
                             if (!world.boss.blinking)
                             {
-                                e.charges--;
+                                e.hitPoints--;
                                 hitOnce = true;
                                 world.boss.blinking = true;
                             }
@@ -898,13 +898,13 @@ public class GameScene
                 {
                     if (world.boss.actor.state == 4)
                     {
-                        if (e.charges > 1)
+                        if (e.hitPoints > 1)
                         {
                             if (!hitOnce)
                             {
                                 if (!world.boss.blinking)
                                 {
-                                    e.charges--;
+                                    e.hitPoints--;
                                     hitOnce = true;
                                     world.boss.blinking = true;
                                 }
@@ -931,35 +931,35 @@ public class GameScene
     }
 
     // Collision between shots
-    private void hitEnemies(Shot mine, Vector shots)
+    private void hitShots(Shot mine, Vector targets)
     {
         Shot yours = null;
 
-        for (int k = 0; k < shots.size(); k++)
+        for (int k = 0; k < targets.size(); k++)
         {
-            yours = (Shot)shots.elementAt(k);
+            yours = (Shot)targets.elementAt(k);
 
             if ( world.touchesShot(mine, yours))
             {
-                // Clear effect
+                // Remove the shot
                 mine.done = true;
                 // Remove projectile
-                shots.removeElement(yours);
+                targets.removeElement(yours);
                 k--;
-                if (shots.size() <= 0)
+                if (targets.size() <= 0)
                     break;
             }
         }
         yours = null;
     }
 
-    void advanceEffects()
+    void advanceExplosions()
     {
-        if (effects.size() > 0)
+        if (shots.size() > 0)
         {
-            for (int i = 0; i < effects.size(); i++)
+            for (int i = 0; i < shots.size(); i++)
             {
-                Shot mine = (Shot)effects.elementAt(i);
+                Shot mine = (Shot)shots.elementAt(i);
 
                 if (mine.exploding)
                 {
@@ -999,9 +999,9 @@ public class GameScene
                     }
                 }
 
-                if (!paused)
+                if (!frozen)
                 {
-                    world.updateHitbox(player, animation);
+                    world.updateHitbox(player, sheet);
 
                     handleMovement();
                     // Update the pose
@@ -1061,26 +1061,26 @@ public class GameScene
                     }
                     else
                     {
-                        spawnEffects();
+                        fire();
                     }
 
                     // Update explosions and such
-                    advanceEffects();
-                    // Update enemies
-                    updateEnemies();
-                    updateEffects();
+                    advanceExplosions();
+                    // Weapon 5: hit every enemy
+                    hitAllEnemies();
+                    updateShots();
                 }
                 break;
             case 8: // Running forward
                 runForward();
                 break;
             case 9:
-                // Clear effects
-                effects.removeAllElements();
-                finishRun();
+                // Clear the shots
+                shots.removeAllElements();
+                die();
                 break;
             case 15:
-                settle();
+                walkOff();
                 break;
             default:
                 break;

@@ -14,84 +14,85 @@ public class GameStage
     private final int thunderHeight = 68;
     private final int fanWidth = 35;
     private final int fanHeight = 24;
-    private final int[] stageStarts = { 60, 227, 0, 237, 115, 206 };
-    private boolean itemsSpawned;
+    private final int[] bossStarts = { 60, 227, 0, 237, 115, 206 };
+    private boolean hazardsSpawned;
     boolean blinking;
-    boolean hasScript;
-    boolean finished;
+    boolean introDialog;
+    boolean defeatDialog;
     private byte[] timers;
     private byte cloudFrame;
     byte cloudPhase;
-    private int stageIndex;
-    private int[] cloudPos;
+    private int bossIndex;
+    private int[] thunderPos;
     Image cloudImage;
     Image thunderImage;
     Image fanImage;
-    Vector projectiles;
+    Vector hazards;
     Actor actor;
     GameCanvas engine;
     Image[] images;
     SpriteSheet spriteSheet;
-    static String[] separators;
+    static String[] speakers;
 
     public GameStage(final GameCanvas engine) {
         this.engine = engine;
-        this.projectiles = new Vector();
+        this.hazards = new Vector();
     }
 
     void initStage() {
-        this.stageIndex = engine.level / 7 - 1;
-        this.actor = new Actor(this.stageIndex + 7, this.stageStarts[this.stageIndex << 1], this.stageStarts[(this.stageIndex << 1) + 1]);
-        this.itemsSpawned = true;
+        this.bossIndex = engine.level / 7 - 1;
+        this.actor = new Actor(this.bossIndex + 7, this.bossStarts[this.bossIndex << 1], this.bossStarts[(this.bossIndex << 1) + 1]);
+        this.hazardsSpawned = true;
         this.timers = new byte[2];
         this.cloudPhase = 0;
         this.cloudFrame = 0;
         this.actor.state = 0;
-        engine.battleField.paused = true;
+        engine.battleField.frozen = true;
         this.actor.velocityY = 0;
         this.actor.gravity = 1;
         this.loadStage();
     }
 
-    // Splits at each delimiter; the character just before every delimiter is collected into separators.
-    public static String[] splitDialogue(final String s, final char c) {
+    // Splits at each delimiter; the character just before every delimiter, who speaks the line, is collected into speakers.
+    public static String[] splitDialogue(final String text, final char delimiter) {
         int i = 0;
         int j = 0;
-        final Vector vector = new Vector();
-        final Vector vector2 = new Vector();
+        final Vector lines = new Vector();
+        final Vector speakerList = new Vector();
         while (true) {
-            j = s.indexOf(c, i);
+            j = text.indexOf(delimiter, i);
             if (j == -1) {
-                vector.addElement(s.substring(i));
-                final String[] array = new String[vector.size()];
-                vector.copyInto(array);
-                GameStage.separators = new String[vector.size()];
-                vector2.copyInto(GameStage.separators);
-                return array;
+                lines.addElement(text.substring(i));
+                final String[] result = new String[lines.size()];
+                lines.copyInto(result);
+                GameStage.speakers = new String[lines.size()];
+                speakerList.copyInto(GameStage.speakers);
+                return result;
             }
-            final String substring = s.substring(i, j - 1);
-            final String substring2 = s.substring(j - 1, j);
-            vector.addElement(substring);
-            vector2.addElement(substring2);
+            final String line = text.substring(i, j - 1);
+            final String speaker = text.substring(j - 1, j);
+            lines.addElement(line);
+            speakerList.addElement(speaker);
             i = j + 1;
         }
     }
 
     void loadStage() {
         this.images = new Image[1];
-        this.images[0] = GraphicsUtil.loadImage(new StringBuffer().append("/").append(this.actor.type).append(".png").toString());
-        this.spriteSheet = SpriteSheet.load(new StringBuffer().append("/").append(this.actor.type).append(".act").toString(), this.images);
+        this.images[0] = GraphicsUtil.loadImage("/" + this.actor.type + ".png");
+        this.spriteSheet = SpriteSheet.load("/" + this.actor.type + ".act", this.images);
         this.images = null;
         if (GameCanvas.dialogLines == null) {
-            this.hasScript = true;
+            this.introDialog = true;
             switch (this.actor.type) {
                 case 7: {
                     GameCanvas.dialogLines = splitDialogue("林秀貞：閣下是何人？為何1~闖入我的府門？1~山田秀作：山田秀作。0~0~林秀貞：來此何事？1~1~山田秀作：來取你的頭!0~0~林秀貞：混蛋，你是受誰的1~指使。1~山田秀作：你不需要知道。0~受死吧。0~", '~');
                     break;
                 }
                 case 8: {
-                    (this.cloudPos = new int[2])[0] = 91;
-                    this.cloudPos[1] = this.actor.y + this.spriteSheet.height;
+                    this.thunderPos = new int[2];
+                    this.thunderPos[0] = 91;
+                    this.thunderPos[1] = this.actor.y + this.spriteSheet.height;
                     this.cloudImage = GraphicsUtil.loadImage("/cloud.png");
                     this.thunderImage = GraphicsUtil.loadImage("/thunder.png");
                     this.fanImage = GraphicsUtil.loadImage("/fan.png");
@@ -114,9 +115,9 @@ public class GameStage
         this.cloudImage = null;
         this.thunderImage = null;
         this.fanImage = null;
-        this.cloudPos = null;
+        this.thunderPos = null;
         this.actor = null;
-        this.projectiles.removeAllElements();
+        this.hazards.removeAllElements();
     }
 
     private void updateActor() {
@@ -147,8 +148,8 @@ public class GameStage
                         break;
                     }
                     case 2: {
-                        if (this.actor.spare <= this.actor.health - this.actor.speed) {
-                            this.actor.spare += this.actor.speed;
+                        if (this.actor.walked <= this.actor.walkDistance - this.actor.speed) {
+                            this.actor.walked += this.actor.speed;
                             if (this.actor.facingLeft) {
                                 if (this.actor.x >= this.actor.speed) {
                                     this.actor.x -= this.actor.speed;
@@ -167,24 +168,24 @@ public class GameStage
                             }
                         }
                         else {
-                            final int n = this.actor.health - this.actor.spare;
+                            final int rest = this.actor.walkDistance - this.actor.walked;
                             if (this.actor.facingLeft) {
-                                if (this.actor.x < n) {
-                                    this.actor.x = n - this.actor.x;
+                                if (this.actor.x < rest) {
+                                    this.actor.x = rest - this.actor.x;
                                     this.actor.facingLeft = false;
                                 }
                                 else {
-                                    this.actor.x -= n;
+                                    this.actor.x -= rest;
                                 }
                             }
-                            else if (this.actor.x > 240 - this.spriteSheet.width - n) {
-                                this.actor.x = (240 - this.spriteSheet.width << 1) - this.actor.x - n;
+                            else if (this.actor.x > 240 - this.spriteSheet.width - rest) {
+                                this.actor.x = (240 - this.spriteSheet.width << 1) - this.actor.x - rest;
                                 this.actor.facingLeft = true;
                             }
                             else {
-                                this.actor.x += n;
+                                this.actor.x += rest;
                             }
-                            this.actor.spare = 0;
+                            this.actor.walked = 0;
                             this.actor.state = 4;
                         }
                         if (this.actor.facingLeft) {
@@ -266,8 +267,7 @@ public class GameStage
                             }
                         }
                         if (this.actor.x <= (240 - this.spriteSheet.width >> 1) - this.actor.speed) {
-                            final Actor actor = this.actor;
-                            actor.x += this.actor.speed;
+                            this.actor.x += this.actor.speed;
                             break;
                         }
                         this.actor.x = 240 - this.spriteSheet.width >> 1;
@@ -295,8 +295,7 @@ public class GameStage
                             case 0: {
                                 if (this.actor.facingLeft) {
                                     if (this.actor.x >= this.actor.speed) {
-                                        final Actor actor2 = this.actor;
-                                        actor2.x -= this.actor.speed;
+                                        this.actor.x -= this.actor.speed;
                                     }
                                     else {
                                         this.actor.x = 0;
@@ -306,8 +305,7 @@ public class GameStage
                                     }
                                 }
                                 else if (this.actor.x <= 240 - this.actor.speed - this.spriteSheet.width) {
-                                    final Actor actor3 = this.actor;
-                                    actor3.x += this.actor.speed;
+                                    this.actor.x += this.actor.speed;
                                 }
                                 else {
                                     this.actor.x = 240 - this.spriteSheet.width;
@@ -331,10 +329,8 @@ public class GameStage
                             case 1: {
                                 if (this.actor.flying) {
                                     if (this.actor.y > 6) {
-                                        final Actor actor4 = this.actor;
-                                        actor4.velocityY += this.actor.gravity;
-                                        final Actor actor5 = this.actor;
-                                        actor5.y -= this.actor.velocityY;
+                                        this.actor.velocityY += this.actor.gravity;
+                                        this.actor.y -= this.actor.velocityY;
                                     }
                                     else {
                                         this.actor.y = 6;
@@ -342,10 +338,8 @@ public class GameStage
                                     }
                                 }
                                 else if (this.actor.y < 237) {
-                                    final Actor actor6 = this.actor;
-                                    actor6.y += this.actor.velocityY;
-                                    final Actor actor7 = this.actor;
-                                    actor7.velocityY -= this.actor.gravity;
+                                    this.actor.y += this.actor.velocityY;
+                                    this.actor.velocityY -= this.actor.gravity;
                                 }
                                 else {
                                     this.actor.y = 237;
@@ -353,8 +347,7 @@ public class GameStage
                                 }
                                 if (this.actor.facingLeft) {
                                     if (this.actor.x >= this.actor.speed) {
-                                        final Actor actor8 = this.actor;
-                                        actor8.x -= this.actor.speed;
+                                        this.actor.x -= this.actor.speed;
                                         break;
                                     }
                                     this.actor.x = 0;
@@ -368,8 +361,7 @@ public class GameStage
                                 }
                                 else {
                                     if (this.actor.x <= 240 - this.actor.speed - this.spriteSheet.width) {
-                                        final Actor actor9 = this.actor;
-                                        actor9.x += this.actor.speed;
+                                        this.actor.x += this.actor.speed;
                                         break;
                                     }
                                     this.actor.x = 240 - this.spriteSheet.width;
@@ -385,8 +377,7 @@ public class GameStage
                             case 2: {
                                 if (this.actor.facingLeft) {
                                     if (this.actor.x >= this.actor.speed) {
-                                        final Actor actor10 = this.actor;
-                                        actor10.x -= this.actor.speed;
+                                        this.actor.x -= this.actor.speed;
                                     }
                                     else {
                                         this.actor.x = 0;
@@ -396,8 +387,7 @@ public class GameStage
                                     }
                                 }
                                 else if (this.actor.x <= 240 - this.actor.speed - this.spriteSheet.width) {
-                                    final Actor actor11 = this.actor;
-                                    actor11.x += this.actor.speed;
+                                    this.actor.x += this.actor.speed;
                                 }
                                 else {
                                     this.actor.x = 240 - this.actor.speed - this.spriteSheet.width;
@@ -410,8 +400,7 @@ public class GameStage
                             case 3: {
                                 if (this.actor.facingLeft) {
                                     if (this.actor.x >= (240 - this.spriteSheet.width >> 1) + this.actor.speed) {
-                                        final Actor actor12 = this.actor;
-                                        actor12.x -= this.actor.speed;
+                                        this.actor.x -= this.actor.speed;
                                     }
                                     else {
                                         this.actor.x = 240 - this.spriteSheet.width >> 1;
@@ -421,8 +410,7 @@ public class GameStage
                                     }
                                 }
                                 else if (this.actor.x <= (240 - this.spriteSheet.width >> 1) - this.actor.speed) {
-                                    final Actor actor13 = this.actor;
-                                    actor13.x += this.actor.speed;
+                                    this.actor.x += this.actor.speed;
                                 }
                                 else {
                                     this.actor.x = 240 - this.spriteSheet.width >> 1;
@@ -486,7 +474,7 @@ public class GameStage
                             break;
                         }
                         this.actor.animFrame = 0;
-                        if (this.hasScript) {
+                        if (this.introDialog) {
                             this.actor.state = 9;
                             engine.setState((byte)10);
                             break;
@@ -505,7 +493,7 @@ public class GameStage
                             ++this.actor.animFrame;
                             break;
                         }
-                        if (!this.hasScript && !this.finished) {
+                        if (!this.introDialog && !this.defeatDialog) {
                             this.actor.state = 4;
                         }
                         this.actor.animFrame = 0;
@@ -534,7 +522,7 @@ public class GameStage
                             break;
                         }
                         this.actor.animFrame = 0;
-                        this.itemsSpawned = false;
+                        this.hazardsSpawned = false;
                         this.actor.state = 8;
                         break;
                     }
@@ -559,48 +547,47 @@ public class GameStage
         }
     }
 
-    boolean collidesWith(final Actor actor) {
-        final Object o = null;
+    boolean thunderHits(final Actor actor) {
         if (GameCanvas.checkTampered7()) {
             return false;
         }
-        if (this.cloudPos[0] + 57 - 3 > actor.hitX && this.cloudPos[0] + 3 < actor.hitX + actor.hitWidth && this.cloudPos[1] + 68 - 3 > actor.hitY && this.cloudPos[1] + 3 < actor.hitY + actor.hitHeight) {
+        if (this.thunderPos[0] + 3 * this.thunderWidth - 3 > actor.hitX && this.thunderPos[0] + 3 < actor.hitX + actor.hitWidth && this.thunderPos[1] + this.thunderHeight - 3 > actor.hitY && this.thunderPos[1] + 3 < actor.hitY + actor.hitHeight) {
             return true;
         }
         return false;
     }
 
     private void spawnHazards() {
-        if (this.itemsSpawned || this.stageIndex != 2) {
+        if (this.hazardsSpawned || this.bossIndex != 2) {
             return;
         }
-        this.itemsSpawned = true;
-        final int n = this.actor.hitX + (this.actor.hitWidth >> 1);
-        final int n2 = this.actor.hitY + (this.actor.hitHeight >> 1);
-        int n3;
+        this.hazardsSpawned = true;
+        final int centerX = this.actor.hitX + (this.actor.hitWidth >> 1);
+        final int centerY = this.actor.hitY + (this.actor.hitHeight >> 1);
+        int half;
         if (this.actor.hitWidth > this.actor.hitHeight) {
-            n3 = this.actor.hitHeight >> 1;
+            half = this.actor.hitHeight >> 1;
         }
         else {
-            n3 = this.actor.hitWidth >> 1;
+            half = this.actor.hitWidth >> 1;
         }
-        this.projectiles.addElement(new Shot(4, n - 5, n2 - n3 - 10, 0));
-        if (n2 + n3 + 10 < 300) {
-            this.projectiles.addElement(new Shot(4, n - 5, n2 + n3, 1));
-            if (n - n3 - 10 > 0) {
-                this.projectiles.addElement(new Shot(4, n - n3 - 10, n2 + n3, 5));
+        this.hazards.addElement(new Shot(4, centerX - 5, centerY - half - 10, 0));
+        if (centerY + half + 10 < 300) {
+            this.hazards.addElement(new Shot(4, centerX - 5, centerY + half, 1));
+            if (centerX - half - 10 > 0) {
+                this.hazards.addElement(new Shot(4, centerX - half - 10, centerY + half, 5));
             }
-            if (n + n3 + 10 < 240) {
-                this.projectiles.addElement(new Shot(4, n + n3, n2 + n3, 7));
+            if (centerX + half + 10 < 240) {
+                this.hazards.addElement(new Shot(4, centerX + half, centerY + half, 7));
             }
         }
-        if (n - n3 - 10 > 0) {
-            this.projectiles.addElement(new Shot(4, n - n3 - 10, n2 - 5, 2));
-            this.projectiles.addElement(new Shot(4, n - n3 - 10, n2 - n3 - 10, 4));
+        if (centerX - half - 10 > 0) {
+            this.hazards.addElement(new Shot(4, centerX - half - 10, centerY - 5, 2));
+            this.hazards.addElement(new Shot(4, centerX - half - 10, centerY - half - 10, 4));
         }
-        if (n + n3 + 10 < 240) {
-            this.projectiles.addElement(new Shot(4, n + n3, n2 - 5, 3));
-            this.projectiles.addElement(new Shot(4, n + n3, n2 - n3 - 10, 6));
+        if (centerX + half + 10 < 240) {
+            this.hazards.addElement(new Shot(4, centerX + half, centerY - 5, 3));
+            this.hazards.addElement(new Shot(4, centerX + half, centerY - half - 10, 6));
         }
     }
 
@@ -610,18 +597,18 @@ public class GameStage
         }
         switch (this.actor.type) {
             case 9: {
-                if (this.projectiles.size() > 0) {
+                if (this.hazards.size() > 0) {
                     int n = 0;
-                    while (n < this.projectiles.size()) {
-                        final Shot obj = (Shot)this.projectiles.elementAt(n);
-                        engine.updateShot(obj);
-                        if (obj.done) {
-                            this.projectiles.removeElement(obj);
+                    while (n < this.hazards.size()) {
+                        final Shot hazard = (Shot)this.hazards.elementAt(n);
+                        engine.updateShot(hazard);
+                        if (hazard.done) {
+                            this.hazards.removeElement(hazard);
                         }
                         else {
                             ++n;
-                            if (engine.hitsActor(obj, engine.battleField.player)) {
-                                engine.hurtByShot(obj);
+                            if (engine.hitsActor(hazard, engine.battleField.player)) {
+                                engine.hurtByShot(hazard);
                             }
                         }
                     }
@@ -631,7 +618,7 @@ public class GameStage
             }
             case 8: {
                 if (this.actor.pose == 2) {
-                    if (this.actor.animFrame == 1 && this.collidesWith(engine.battleField.player)) {
+                    if (this.actor.animFrame == 1 && this.thunderHits(engine.battleField.player)) {
                         engine.hurtByEnemy(this.actor);
                         break;
                     }
@@ -658,27 +645,25 @@ public class GameStage
         if (this.actor.type == 8) {
             if (this.actor.pose == 2 && this.actor.animFrame == 1) {
                 for (int i = 0; i < 3; ++i) {
-                    int n;
+                    int cell;
                     if (this.actor.stepCounter / 3 + i > 2) {
-                        n = this.actor.stepCounter / 3 + i - 3;
+                        cell = this.actor.stepCounter / 3 + i - 3;
                     }
                     else {
-                        n = this.actor.stepCounter / 3 + i;
+                        cell = this.actor.stepCounter / 3 + i;
                     }
-                    GraphicsUtil.drawTransformedRegion(graphics, this.thunderImage, n * 19, 0, 19, 68, 0, this.cloudPos[0] + i * 19, this.cloudPos[1]);
+                    GraphicsUtil.drawTransformedRegion(graphics, this.thunderImage, cell * this.thunderWidth, 0, this.thunderWidth, this.thunderHeight, 0, this.thunderPos[0] + i * this.thunderWidth, this.thunderPos[1]);
                 }
-                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * 54, 0, 54, 23, 0, this.actor.x + (this.spriteSheet.width - 54 >> 1), this.actor.y);
-                GraphicsUtil.drawTransformedRegion(graphics, this.fanImage, 0, 0, 35, 24, 0, this.actor.x + (this.spriteSheet.width - 35 >> 1) + 1, this.actor.y - 8);
+                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * this.cloudWidth, 0, this.cloudWidth, this.cloudHeight, 0, this.actor.x + (this.spriteSheet.width - this.cloudWidth >> 1), this.actor.y);
+                GraphicsUtil.drawTransformedRegion(graphics, this.fanImage, 0, 0, this.fanWidth, this.fanHeight, 0, this.actor.x + (this.spriteSheet.width - this.fanWidth >> 1) + 1, this.actor.y - 8);
             }
             else {
-                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * 54, 0, 54, 23, 0, this.actor.x + (this.spriteSheet.width - 54 >> 1), this.actor.y);
+                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * this.cloudWidth, 0, this.cloudWidth, this.cloudHeight, 0, this.actor.x + (this.spriteSheet.width - this.cloudWidth >> 1), this.actor.y);
             }
         }
-        if (this.projectiles.size() > 0) {
-            for (int j = 0; j < this.projectiles.size(); ++j) {
-                final Shot hazard = (Shot)this.projectiles.elementAt(j);
-                final int imageIndex = 0;
-                final int srcY = 0;
+        if (this.hazards.size() > 0) {
+            for (int j = 0; j < this.hazards.size(); ++j) {
+                final Shot hazard = (Shot)this.hazards.elementAt(j);
                 final int cellWidth = 10;
                 final int cellHeight = 10;
                 if (!hazard.done) {

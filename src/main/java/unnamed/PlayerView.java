@@ -9,8 +9,8 @@ import javax.microedition.lcdui.game.Sprite;
 /*
  * The regular enemies (Actor types 1..6) and their shots.
  * Actor.state: 0 entering, 2 walking/flying, 4 throwing, 5 hit (dying).
- * Walkers (1, 2, 4, 5) drop in from the top and walk `health` pixels
- * (counted in `spare`) between throws; flyers (3, 6) come in from a side
+ * Walkers (1, 2, 4, 5) drop in from the top and walk `walkDistance` pixels
+ * (counted in `walked`) between throws; flyers (3, 6) come in from a side
  * and fly FLY_DISTANCE pixels, bobbing up and down (`reachedEnd` = going down).
  */
 public class PlayerView
@@ -158,7 +158,7 @@ public class PlayerView
         if (player == null || sheets == null)
             return;
 
-        boolean frozen = world.battleField.paused;	// boss walking in
+        boolean frozen = world.battleField.frozen;	// boss walking in
         boolean inPlay = GameCanvas.state == 7 && !frozen;
         boolean bossDown = world.level % 7 == 0
             && (world.boss.actor == null || world.boss.actor.state == 5);
@@ -247,7 +247,7 @@ public class PlayerView
 
             case 2:
                 step(a, maxX);
-                a.spare += a.speed;
+                a.walked += a.speed;
                 if (a.flying)
                 {
                     // Bob between FLY_TOP and just above the floor
@@ -260,7 +260,7 @@ public class PlayerView
                 }
                 else
                     animate(a, 3);
-                if (a.spare >= (a.flying ? FLY_DISTANCE : a.health))
+                if (a.walked >= (a.flying ? FLY_DISTANCE : a.walkDistance))
                 {
                     // Turn to the player and throw
                     turnTo(a, 4, sheet, player);
@@ -322,7 +322,7 @@ public class PlayerView
     // Starts the given state from its first frame, facing the player
     private void turnTo(Actor a, int state, SpriteSheet sheet, Actor player)
     {
-        a.spare = 0;
+        a.walked = 0;
         a.animFrame = 0;
         a.stepCounter = 0;
         a.state = (byte) state;
@@ -332,7 +332,7 @@ public class PlayerView
 
     private void throwShot(Actor a, Actor player)
     {
-        int kind = a.variant;
+        int kind = a.shotKind;
         int w = SHOT_W[kind], h = SHOT_H[kind];
         int y = a.hitY + (a.hitHeight >> 1) - (h >> 1);
         int x = a.facingLeft ? a.hitX - w : a.hitX + a.hitWidth;

@@ -6,11 +6,11 @@ import static unnamed.GameHarness.*;
 import org.junit.Test;
 
 public class BossDefeatTest {
-    /** Ends a fight (state 7, not paused): its last charge taken by weapon 5. */
+    /** Ends a fight (state 7, not frozen): its last hit point taken by weapon 5. */
     static void lastCharge(GameCanvas game) {
-        game.boss.actor.charges = 1; // stands for the hits before the last
+        game.boss.actor.hitPoints = 1; // stands for the hits before the last
         PlayFlow.fireWeaponFive(game);
-        waitFor(() -> game.boss.finished, 2000);
+        waitFor(() -> game.boss.defeatDialog, 2000);
     }
 
     @Test
@@ -30,7 +30,7 @@ public class BossDefeatTest {
         press(FIRE);
         waitState(7, 1000);
         assertEquals("down", 5, boss.state);
-        assertFalse(stage.finished);
+        assertFalse(stage.defeatDialog);
         assertEquals("the extra life", 8, game.itemKind);
         assertTrue("drops from the boss", game.itemFalling);
         assertEquals(boss.x, game.itemX);

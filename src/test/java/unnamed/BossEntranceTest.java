@@ -21,7 +21,7 @@ public class BossEntranceTest {
     static void skipScript(GameCanvas game) {
         waitState(10, 5000);
         while (GameCanvas.state == 10) press(FIRE);
-        waitFor(() -> GameCanvas.state == 7 && !game.battleField.paused, 2000);
+        waitFor(() -> GameCanvas.state == 7 && !game.battleField.frozen, 2000);
     }
 
     /** Text pixels in the dialog box: white (the ninja's lines) or dark navy (the boss's), the text being antialiased. */
@@ -42,8 +42,8 @@ public class BossEntranceTest {
         GameStage boss = toBoss(game, 6);
         assertEquals(7, boss.actor.type);
         assertEquals("walking in", 0, boss.actor.state);
-        assertTrue(game.battleField.paused);
-        assertTrue(boss.hasScript);
+        assertTrue(game.battleField.frozen);
+        assertTrue(boss.introDialog);
         int x = game.battleField.player.x;
         hold(RIGHT);
         pause(400);
@@ -73,8 +73,8 @@ public class BossEntranceTest {
         waitState(7, 1000);
         assertNull(GameCanvas.dialogLines);
         assertEquals(0, game.dialogScroll);
-        assertFalse(boss.hasScript);
-        assertFalse("the player moves again", game.battleField.paused);
+        assertFalse(boss.introDialog);
+        assertFalse("the player moves again", game.battleField.frozen);
         assertEquals("the fight", 2, boss.actor.state);
         hold(RIGHT);
         waitFor(() -> game.battleField.player.x > x, 1000);

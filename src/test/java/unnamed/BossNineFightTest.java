@@ -25,17 +25,17 @@ public class BossNineFightTest {
         assertEquals("starts by throwing", 4, boss.state);
         PlayFlow.fireWeaponFive(game);
         waitFor(() -> stage.blinking, 1000);
-        assertEquals("hurt while throwing, once for the three frames of weapon 5", 19, boss.charges);
+        assertEquals("hurt while throwing, once for the three frames of weapon 5", 19, boss.hitPoints);
 
-        int hp = p.charges;
-        waitFor(() -> stage.projectiles.size() == 8, 3000); // throws eight ways
+        int hp = p.hitPoints;
+        waitFor(() -> stage.hazards.size() == 8, 3000); // throws eight ways
         assertEquals(8, boss.state);
-        waitFor(() -> p.charges < hp, 2000); // one falls on the player
+        waitFor(() -> p.hitPoints < hp, 2000); // one falls on the player
         waitFor(() -> !stage.blinking, 1000);
         fireWhenReady(game);
         assertEquals(8, boss.state);
         pause(500);
-        assertEquals("not hurt after the throw", 19, boss.charges);
+        assertEquals("not hurt after the throw", 19, boss.hitPoints);
 
         waitFor(() -> boss.state == 2, 3000);
         pause(300);
@@ -44,15 +44,15 @@ public class BossNineFightTest {
         waitFor(() -> PlayFlow.count(boss.x, boss.y, boss.x + 30, 300, colourOf("/9.png")) > 100, 1000);
 
         // on level 21 a dart meets a hazard: both go
-        waitFor(() -> boss.state == 2 && stage.projectiles.isEmpty(), 8000); // hidden, between throws
+        waitFor(() -> boss.state == 2 && stage.hazards.isEmpty(), 8000); // hidden, between throws
         game.weapon = 0; // back to darts
         game.ammo = 0;
         Shot hazard = new Shot(4, p.hitX + 24 + 90, p.hitY + 13, 2); // stands for a hazard flying at the player
-        stage.projectiles.addElement(hazard);
+        stage.hazards.addElement(hazard);
         fireWhenReady(game);
-        waitFor(() -> !stage.projectiles.contains(hazard), 1000);
+        waitFor(() -> !stage.hazards.contains(hazard), 1000);
         assertFalse("met, not flown off", hazard.done);
         assertTrue("met before it reached the player", hazard.x > p.hitX + p.hitWidth);
-        waitFor(() -> game.battleField.effects.isEmpty(), 500);
+        waitFor(() -> game.battleField.shots.isEmpty(), 500);
     }
 }

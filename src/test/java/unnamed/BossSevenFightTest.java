@@ -6,16 +6,16 @@ import static unnamed.GameHarness.*;
 import org.junit.Test;
 
 public class BossSevenFightTest {
-    /** Throws darts (weapon 0, facing right) whenever the boss is in their reach until one costs it a charge. */
+    /** Throws darts (weapon 0, facing right) whenever the boss is in their reach until one costs it a hit point. */
     static void dartUntilHit(GameCanvas game, Actor boss) {
         Actor p = game.battleField.player;
-        int before = boss.charges;
-        for (int i = 0; i < 10 && boss.charges == before; i++) {
+        int before = boss.hitPoints;
+        for (int i = 0; i < 10 && boss.hitPoints == before; i++) {
             waitFor(() -> boss.hitX > p.hitX + 30 && boss.hitX < p.hitX + 110 && (boss.state == 2 || boss.state == 4), 15000);
             press(FIRE);
             pause(600);
         }
-        assertEquals("a dart costs one charge", before - 1, boss.charges);
+        assertEquals("a dart costs one hit point", before - 1, boss.hitPoints);
     }
 
     @Test
@@ -25,8 +25,8 @@ public class BossSevenFightTest {
         GameStage stage = BossEntranceTest.toBoss(game, 6);
         BossEntranceTest.skipScript(game);
         Actor boss = stage.actor, p = game.battleField.player;
-        p.charges = 99; // stands for health pickups: the player stands in its way through all the tries
-        assertEquals(10, boss.charges);
+        p.hitPoints = 99; // stands for health pickups: the player stands in its way through all the tries
+        assertEquals(10, boss.hitPoints);
         int x0 = boss.x;
         waitFor(() -> boss.state == 2 && boss.x != x0 && (boss.pose == 1 || boss.pose == 8), 2000); // patrols
         waitFor(() -> boss.state == 4 && (boss.pose == 2 || boss.pose == 9), 3000); // slashes
@@ -40,15 +40,15 @@ public class BossSevenFightTest {
         assertEquals("goes on where it was", resume, boss.state);
 
         PlayFlow.fireWeaponFive(game);
-        waitFor(() -> boss.charges == 6, 1000); // three frames of weapon 5: 9 -> 6
+        waitFor(() -> boss.hitPoints == 6, 1000); // three frames of weapon 5: 9 -> 6
         assertEquals(6, boss.state);
         assertTrue("hits during the flinch keep the state before it", boss.previousState == 2 || boss.previousState == 4);
         waitFor(() -> boss.state == 2 || boss.state == 4, 2000);
         pause(500);
-        assertEquals("no more hits after the flash", 6, boss.charges);
+        assertEquals("no more hits after the flash", 6, boss.hitPoints);
 
-        int hp = p.charges;
-        waitFor(() -> p.charges < hp, 20000); // it patrols over the player standing still
+        int hp = p.hitPoints;
+        waitFor(() -> p.hitPoints < hp, 20000); // it patrols over the player standing still
         assertTrue("a moment of safety after a hit", game.battleField.blinking);
         assertEquals(7, GameCanvas.state);
     }

@@ -22,10 +22,10 @@ public class ContinueOfferTest {
         SmsSender.paid = true;
         hold(FIRE);
         waitState(8, 2000);
-        int lives = game.battleField.player.lives, charges = game.battleField.player.charges;
+        int lives = game.battleField.player.lives, hitPoints = game.battleField.player.hitPoints;
         release(FIRE);
         assertEquals("lives", 3, lives);
-        assertEquals("hit points", 3, charges);
+        assertEquals("hit points", 3, hitPoints);
         waitState(7, 5000); // the run-in ends in play
         SmsSender.paid = false;
 

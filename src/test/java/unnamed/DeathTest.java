@@ -22,23 +22,23 @@ public class DeathTest {
         assertTrue("score", PlayFlow.count(172, 305, 181, 316, colourOf("/num.png")) > 10);
 
         // standing still, the enemies' shots and touches take the hit points
-        waitFor(() -> player.charges == 4, 10000);
+        waitFor(() -> player.hitPoints == 4, 10000);
         waitFor(() -> block(0) > 0 && block(1) == 0, 1000);
-        waitFor(() -> player.charges == 3, 10000);
+        waitFor(() -> player.hitPoints == 3, 10000);
         waitFor(() -> block(1) > 0 && block(2) == 0, 1000);
-        waitFor(() -> player.charges == 1, 20000);
+        waitFor(() -> player.hitPoints == 1, 20000);
         waitFor(() -> block(3) > 0, 1000);
         int[] seen = new int[2]; // the last one blinks: white, then not
         waitFor(() -> { int w = PlayFlow.count(32, 4, 58, 9, 0xffffffff);
             seen[w == 26 * 5 ? 0 : 1]++; return seen[0] > 0 && seen[1] > 0; }, 2000);
 
         waitState(9, 10000); // the last hit point: the death animation
-        assertEquals(0, player.charges);
+        assertEquals(0, player.hitPoints);
         assertEquals(3, player.lives);
         waitState(8, 5000);
         assertEquals("a life less", 2, player.lives);
         waitState(7, 5000);
-        assertEquals(5, player.charges);
+        assertEquals(5, player.hitPoints);
         waitFor(() -> block(0) == 0, 1000);
 
         player.lives = 1; // stands for losing the second life the same way

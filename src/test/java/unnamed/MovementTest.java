@@ -24,15 +24,15 @@ public class MovementTest {
     }
 
     static void throwsDart(GameCanvas game, int key) {
-        waitFor(() -> game.battleField.effects.isEmpty(), 3000);
+        waitFor(() -> game.battleField.shots.isEmpty(), 3000);
         hold(key);
-        waitFor(() -> !game.battleField.effects.isEmpty(), 1000);
+        waitFor(() -> !game.battleField.shots.isEmpty(), 1000);
         release(key);
-        Shot s = (Shot) game.battleField.effects.elementAt(0);
+        Shot s = (Shot) game.battleField.shots.elementAt(0);
         assertEquals("a dart", 0, s.kind);
         assertEquals("thrown the way he faces", game.battleField.player.facingLeft ? 2 : 3, s.dir);
         pause(300);
-        assertTrue("one throw per press", game.battleField.effects.size() <= 1);
+        assertTrue("one throw per press", game.battleField.shots.size() <= 1);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class NewGameTest {
         waitFor(() -> player.y > y0, 1000); // runs in, falling to the floor
 
         waitState(7, 5000);
-        assertEquals("hit points", 5, player.charges);
+        assertEquals("hit points", 5, player.hitPoints);
         assertEquals("lives", 3, player.lives);
         assertEquals("level", 1, game.level);
         assertEquals("on the floor", 320 - 40 - 20, player.y);

@@ -57,16 +57,16 @@ public class ShotAndHitRulesTest {
 
         GameScene scene = game.battleField;
         Actor player = scene.player, enemy = new Actor(1, 0, 0);
-        player.charges = 3;
+        player.hitPoints = 3;
         scene.blinking = false;
         game.hurtByShot(new Shot(0, player.x + 40, player.y, 2)); // an enemy's shot
-        assertEquals(2, player.charges);
+        assertEquals(2, player.hitPoints);
         assertTrue(scene.blinking);
         game.hurtByEnemy(enemy); // a touch while blinking
-        assertEquals("no loss while blinking", 2, player.charges);
+        assertEquals("no loss while blinking", 2, player.hitPoints);
         scene.blinking = false; // stands for the blink running out (20 frames of play)
         game.hurtByEnemy(enemy);
-        assertEquals("a touch costs one too", 1, player.charges);
+        assertEquals("a touch costs one too", 1, player.hitPoints);
         assertEquals(12, GameCanvas.state);
     }
 }

@@ -29,7 +29,7 @@ public class WavesTest {
         int x0 = a.x;
         waitFor(() -> a.x != x0, 1000);
         waitFor(() -> !game.playerView.shots.isEmpty(), 5000); // throws
-        waitFor(() -> player.charges < 5, 10000); // and hurts
+        waitFor(() -> player.hitPoints < 5, 10000); // and hurts
 
         game.giveWeapon(1); // stands for the bought "clear screen" weapon: no drops, ammo 100
         for (int i = 0; i < 60 && game.kills < 5 && !game.levelIntro; i++)

@@ -12,14 +12,14 @@ public class WeaponsTest {
     /** Throws one volley of `weapon` (set as if picked up) and returns the shots it made. */
     static List<Shot> fire(GameCanvas game, int weapon, int ammo) throws Exception {
         GameScene scene = game.battleField;
-        waitFor(() -> scene.effects.isEmpty() && !(Boolean) get(scene, "attacking"), 4000);
+        waitFor(() -> scene.shots.isEmpty() && !(Boolean) get(scene, "attacking"), 4000);
         game.weapon = weapon; // stands for a picked-up weapon and its ammo
         game.ammo = (byte) ammo;
         hold(FIRE);
-        waitFor(() -> !scene.effects.isEmpty() || scene.specialActive, 1000);
+        waitFor(() -> !scene.shots.isEmpty() || scene.specialActive, 1000);
         release(FIRE);
         List<Shot> shots = new ArrayList<>();
-        for (Object o : scene.effects.toArray()) shots.add((Shot) o);
+        for (Object o : scene.shots.toArray()) shots.add((Shot) o);
         return shots;
     }
 
@@ -68,7 +68,7 @@ public class WeaponsTest {
         waitFor(() -> PlayFlow.count(48, 305, 63, 316, digit) > 10, 1000); // HUD: ammo 0
         game.ammo = 0; // keep the weapon as it was: fire() sets it
         GameScene scene = game.battleField;
-        waitFor(() -> scene.effects.isEmpty() && !(Boolean) get(scene, "attacking"), 4000);
+        waitFor(() -> scene.shots.isEmpty() && !(Boolean) get(scene, "attacking"), 4000);
         press(FIRE);
         assertEquals("falls back to the dart", 0, game.weapon);
         waitFor(() -> PlayFlow.count(48, 305, 63, 316, sign) > 10 && PlayFlow.count(48, 305, 63, 316, digit) == 0, 1000);
