@@ -3567,31 +3567,30 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     // ================================================================
-    // Map cache & collisions
+    // Hitboxes & collisions
     // ================================================================
 
-    void updateHitbox(Actor engine, SpriteSheet map) {
+    void updateHitbox(Actor actor, SpriteSheet sheet) {
         // Copy hitbox from current frame
         int frameIdx;
-        if (engine != battleField.player && engine != boss.actor && engine.state == 0) {
-            if (engine.facingLeft) {
-                frameIdx = map.poses[11].frames[0];
+        if (actor != battleField.player && actor != boss.actor && actor.state == 0) {
+            if (actor.facingLeft) {
+                frameIdx = sheet.poses[11].frames[0];
             } else {
-                frameIdx = map.poses[4].frames[0];
+                frameIdx = sheet.poses[4].frames[0];
             }
         } else {
-            frameIdx = map.poses[engine.pose].frames[engine.animFrame];
+            frameIdx = sheet.poses[actor.pose].frames[actor.animFrame];
         }
 
-        engine.hitWidth = map.cells[frameIdx].box.right;
-        engine.hitHeight = map.cells[frameIdx].box.bottom;
-        engine.hitX = engine.x + map.cells[frameIdx].box.left;
-        engine.hitY = engine.y + map.cells[frameIdx].box.top;
+        actor.hitWidth = sheet.cells[frameIdx].box.right;
+        actor.hitHeight = sheet.cells[frameIdx].box.bottom;
+        actor.hitX = actor.x + sheet.cells[frameIdx].box.left;
+        actor.hitY = actor.y + sheet.cells[frameIdx].box.top;
     }
 
-    void releaseSheet(SpriteSheet map) {
-        map.cache = null;
-        map = null;
+    void releaseSheet(SpriteSheet sheet) {
+        sheet.cache = null;
     }
 
     boolean hitsActor(Shot projectile, Actor e) {
@@ -3642,7 +3641,7 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     // ================================================================
-    // Special states
+    // Items and hits
     // ================================================================
 
     void maybeDropItem(Actor enemy) {
@@ -3660,9 +3659,9 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void checkItemPickup(Actor enemy) {
-        if (itemOnGround && itemX + 16 > enemy.hitX && itemX < enemy.hitX + enemy.hitWidth &&
-                itemY + 16 > enemy.hitY && itemY < enemy.hitY + enemy.hitHeight) {
+    void checkItemPickup(Actor player) {
+        if (itemOnGround && itemX + 16 > player.hitX && itemX < player.hitX + player.hitWidth &&
+                itemY + 16 > player.hitY && itemY < player.hitY + player.hitHeight) {
             itemOnGround = false;
             itemPicked = true;
             score += 10;
@@ -3681,18 +3680,18 @@ public class GameCanvas extends Canvas implements Runnable {
                     break;
                 case 6:
                     if (!speedDoubled) {
-                        enemy.speed <<= 1;
+                        player.speed <<= 1;
                         speedDoubled = true;
                     }
                     counters[1] = 0;
                     break;
                 case 7:
-                    if (enemy.hitPoints < 5) {
-                        enemy.hitPoints++;
+                    if (player.hitPoints < 5) {
+                        player.hitPoints++;
                     }
                     break;
                 case 8:
-                    enemy.lives++;
+                    player.lives++;
                     break;
                 default:
                     break;
@@ -3778,10 +3777,10 @@ public class GameCanvas extends Canvas implements Runnable {
     void runStateMachine() {
         switch (state) {
             case 0:
-                // Intro screen: wait 40 frames then go to loading
+                // Splash screen: wait 40 frames then go to loading
                 if (counters[0] < 40) {
                     if (counters[0] == 0) {
-                        // Lazy load first intro image
+                        // Load the splash image
                         splashImage = GraphicsUtil.loadImage("/cp.png");
                     } else if (counters[0] == 20 && arrowImages == null) {
                         arrowImages = new Image[2];
@@ -3921,11 +3920,11 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                 }
 
-                // Per-frame player update
+                // Per-frame update of the regular enemies
                 playerView.updateFrame();
-                // Per-frame enemy update
+                // Per-frame update of the boss
                 boss.update();
-                // Per-frame level update
+                // Per-frame update of the player and the shots
                 battleField.update();
 
                 break;
