@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 
 public class GameCanvas extends Canvas implements Runnable {
@@ -4225,7 +4226,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		playerView.paint(g);
 		if (itemOnGround || itemFalling) {
 			if (counters[2] < 30 || counters[2] % 2 == 1) {
-				GraphicsUtil.drawTransformedRegion(g, itemIcons, itemKind * 16, 0, 16, 16, 0, itemX, itemY);
+				GraphicsUtil.drawTransformedRegion(g, itemIcons, itemKind * 16, 0, 16, 16, Sprite.TRANS_NONE, itemX, itemY);
 			}
 		}
 		battleField.render(g);
@@ -4252,8 +4253,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	void paintBackground(Graphics g) {
 		g.drawImage(background, 0, 0, 0);
 		if (level < 8 && state != 1) {
-			GraphicsUtil.drawTransformedRegion(g, platformImage, 0, 0, 120, 144, 0, 0, 153);
-			GraphicsUtil.drawTransformedRegion(g, platformImage, 0, 0, 120, 144, 2, 120, 153);
+			GraphicsUtil.drawTransformedRegion(g, platformImage, 0, 0, 120, 144, Sprite.TRANS_NONE, 0, 153);
+			GraphicsUtil.drawTransformedRegion(g, platformImage, 0, 0, 120, 144, Sprite.TRANS_MIRROR, 120, 153);
 		}
 	}
 
@@ -4272,23 +4273,23 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	private void drawFrame(Graphics g, int x, int y, int cellW, int cellH, int cols,
 			int rows) {
-		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, 0, x, y);
+		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, Sprite.TRANS_NONE, x, y);
 		for (int col = 0; col < cols; col++) {
-			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, 0, x + ((col + 1) * cellW), y);
-			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, 1, x + ((col + 1) * cellW), y + ((rows - 1) * cellH));
+			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, Sprite.TRANS_NONE, x + ((col + 1) * cellW), y);
+			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, Sprite.TRANS_MIRROR_ROT180, x + ((col + 1) * cellW), y + ((rows - 1) * cellH));
 		}
 		for (int row = 0; row < rows - 2; row++) {
-			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, 6, x, y + ((row + 1) * cellH));
-			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, 5, x + ((cols - 1) * cellW), y + ((row + 1) * cellH));
+			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, Sprite.TRANS_ROT270, x, y + ((row + 1) * cellH));
+			GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW << 1, 0, cellW, cellH, Sprite.TRANS_ROT90, x + ((cols - 1) * cellW), y + ((row + 1) * cellH));
 		}
 		for (int col = 0; col < cols - 2; col++) {
 			for (int row = 0; row < rows - 2; row++) {
-				GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW, 0, cellW, cellH, 0, x + ((col + 1) * cellW), ((row + 1) * cellH) + y);
+				GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, cellW, 0, cellW, cellH, Sprite.TRANS_NONE, x + ((col + 1) * cellW), ((row + 1) * cellH) + y);
 			}
 		}
-		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, 1, x, y + ((rows - 1) * cellH));
-		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, 2, x + ((cols - 1) * cellW), y);
-		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, 3, x + ((cols - 1) * cellW), y + ((rows - 1) * cellH));
+		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, Sprite.TRANS_MIRROR_ROT180, x, y + ((rows - 1) * cellH));
+		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, Sprite.TRANS_MIRROR, x + ((cols - 1) * cellW), y);
+		GraphicsUtil.drawTransformedRegion(g, dialogFrameImage, 0, 0, cellW, cellH, Sprite.TRANS_ROT180, x + ((cols - 1) * cellW), y + ((rows - 1) * cellH));
 	}
 
 	public static void drawClipped(Graphics g, Image image, int x, int y,
@@ -4343,7 +4344,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	void paintWeaponIcon(Graphics g) {
-		GraphicsUtil.drawTransformedRegion(g, itemIcons, weapon * 16, 0, 16, 16, 0, 18, 303);
+		GraphicsUtil.drawTransformedRegion(g, itemIcons, weapon * 16, 0, 16, 16, Sprite.TRANS_NONE, 18, 303);
 	}
 
 	void paintAmmo(Graphics g) {
@@ -4375,7 +4376,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 		drawNumber(g, battleField.player.lives, 36, 16);
 		if (speedDoubled) {
-			GraphicsUtil.drawTransformedRegion(g, itemIcons, 96, 0, 16, 16, 0, 220, 4);
+			GraphicsUtil.drawTransformedRegion(g, itemIcons, 96, 0, 16, 16, Sprite.TRANS_NONE, 220, 4);
 		}
 	}
 

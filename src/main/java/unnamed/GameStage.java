@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class GameStage
 {
@@ -652,13 +653,13 @@ public class GameStage
                     else {
                         cell = this.actor.stepCounter / 3 + i;
                     }
-                    GraphicsUtil.drawTransformedRegion(graphics, this.thunderImage, cell * this.thunderWidth, 0, this.thunderWidth, this.thunderHeight, 0, this.thunderPos[0] + i * this.thunderWidth, this.thunderPos[1]);
+                    GraphicsUtil.drawTransformedRegion(graphics, this.thunderImage, cell * this.thunderWidth, 0, this.thunderWidth, this.thunderHeight, Sprite.TRANS_NONE, this.thunderPos[0] + i * this.thunderWidth, this.thunderPos[1]);
                 }
-                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * this.cloudWidth, 0, this.cloudWidth, this.cloudHeight, 0, this.actor.x + (this.spriteSheet.width - this.cloudWidth >> 1), this.actor.y);
-                GraphicsUtil.drawTransformedRegion(graphics, this.fanImage, 0, 0, this.fanWidth, this.fanHeight, 0, this.actor.x + (this.spriteSheet.width - this.fanWidth >> 1) + 1, this.actor.y - 8);
+                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * this.cloudWidth, 0, this.cloudWidth, this.cloudHeight, Sprite.TRANS_NONE, this.actor.x + (this.spriteSheet.width - this.cloudWidth >> 1), this.actor.y);
+                GraphicsUtil.drawTransformedRegion(graphics, this.fanImage, 0, 0, this.fanWidth, this.fanHeight, Sprite.TRANS_NONE, this.actor.x + (this.spriteSheet.width - this.fanWidth >> 1) + 1, this.actor.y - 8);
             }
             else {
-                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * this.cloudWidth, 0, this.cloudWidth, this.cloudHeight, 0, this.actor.x + (this.spriteSheet.width - this.cloudWidth >> 1), this.actor.y);
+                GraphicsUtil.drawTransformedRegion(graphics, this.cloudImage, this.cloudFrame / 2 * this.cloudWidth, 0, this.cloudWidth, this.cloudHeight, Sprite.TRANS_NONE, this.actor.x + (this.spriteSheet.width - this.cloudWidth >> 1), this.actor.y);
             }
         }
         if (this.hazards.size() > 0) {
@@ -667,7 +668,7 @@ public class GameStage
                 final int cellWidth = 10;
                 final int cellHeight = 10;
                 if (!hazard.done) {
-                    GraphicsUtil.drawTransformedRegion(graphics, engine.bulletImages[0], hazard.frame * cellWidth, 0, cellWidth, cellHeight, 0, hazard.x, hazard.y);
+                    GraphicsUtil.drawTransformedRegion(graphics, engine.bulletImages[0], hazard.frame * cellWidth, 0, cellWidth, cellHeight, Sprite.TRANS_NONE, hazard.x, hazard.y);
                 }
             }
         }
